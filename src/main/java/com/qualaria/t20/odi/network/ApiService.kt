@@ -1,0 +1,49 @@
+package com.qualaria.t20.odi.network
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+private const val BASE_URL_Channels = "https://channels.example/api/applications/"
+private const val BASE_URL_IP = "https://api.ipify.org/"
+private val moshi = Moshi.Builder()
+    .add( KotlinJsonAdapterFactory())
+    .build()
+
+
+
+
+val gson: Gson = GsonBuilder()
+    .setLenient()
+    .create()
+
+
+
+private val retrofit__IP =
+    Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
+        .baseUrl(BASE_URL_IP)
+        .client(InitOkHttp.getUnsafeOkHttpClient().build())
+        .build()
+
+private val retrofit__Channels =
+    Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
+        .baseUrl(BASE_URL_Channels)
+        .client(InitOkHttp.getUnsafeOkHttpClient().build())
+        .build()
+
+
+object ApiChannels {
+    val retrofitService: ApiServiceChannels by lazy { retrofit__Channels.create(ApiServiceChannels::class.java) }
+}
+
+object ApiIP {
+    val retrofitService: ApiServiceIP by lazy { retrofit__IP.create(ApiServiceIP::class.java) }
+}

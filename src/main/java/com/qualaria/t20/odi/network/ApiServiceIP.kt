@@ -1,0 +1,10 @@
+package com.qualaria.t20.odi.network
+
+import kotlinx.coroutines.Deferred
+
+import retrofit2.http.GET
+
+interface ApiServiceIP {
+    @GET("https://api.ipify.org/")
+    fun getIP(): Deferred<String>
+}

@@ -1,0 +1,11 @@
+package com.qualaria.t20.odi.network
+
+object ResponseApi {
+
+    /**
+     * Each service is built on first access and then reused; lazy synchronizes that first build.
+     */
+    val retrofitService_channels: ApiServiceChannels by lazy { retrofit__Channels.create(ApiServiceChannels::class.java) }
+    val retrofitService_ip: ApiServiceIP by lazy { retrofit__IP.create(ApiServiceIP::class.java) }
+
+}
