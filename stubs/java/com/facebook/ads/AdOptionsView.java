@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook Audience Network's AdOptionsView: an empty view where a native ad's
+ * options would sit.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+
+    public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout nativeAdLayout) {
+        super(context);
+    }
+}
