@@ -106,7 +106,7 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
             Log.d("extrass",""+destination)
             if(destination.equals("event",true))
             {
-                modelEvent?.getDataModelList()?.observe(viewLifecycleOwner, Observer { modelEvent->
+                modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { modelEvent->
                     Log.d("extrass","event  "+modelEvent.name)
                     if(modelEvent.events!=null&&modelEvent.events?.size!!>0)
                     {
@@ -158,7 +158,7 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
             }
             else
             {
-                modelEvent?.getDataModelList()?.observe(viewLifecycleOwner, Observer { modelEvent->
+                modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { modelEvent->
 
                     Log.d("extrass","event  "+modelEvent.name)
 

@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity(),
 
         binding?.lifecycleOwner = this
         binding?.modelmain = modelEvent
-        modelEvent.setApiResponseListener(this@MainActivity)
+        modelEvent.apiResponseListener = this@MainActivity
 
         homeFragment = true
         val navHostFragment = this.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment?

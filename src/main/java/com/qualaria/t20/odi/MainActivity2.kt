@@ -49,7 +49,7 @@ class MainActivity2 : FragmentActivity(), AdManager {
 
         manager_class_forads = com.qualaria.t20.odi.adsData.AdManager(this, this, this)
 
-        modelEvent.getDataModelList().observe(this, Observer{
+        modelEvent.dataModelList.observe(this, Observer{
             if (it != null)
                 if (!it.app_ads.isNullOrEmpty()) {
                     list_ads = it.app_ads
@@ -95,7 +95,7 @@ class MainActivity2 : FragmentActivity(), AdManager {
 
     // Encrypts the value and stores the result in Common.firebase_enc_value.
     fun encrypt(textToEncrypt: String): String {
-        var encryption = Encryption.getDefault("ENCRYPTION_KEY", "ENCRYPTION_SALT", ByteArray(16))
+        var encryption = Encryption.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_SALT", ByteArray(16))
         val s = encryption.encryptOrNull(textToEncrypt)
         Common.firebase_enc_value = s.toString()
         return s.toString()

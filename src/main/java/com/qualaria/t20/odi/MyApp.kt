@@ -1,8 +1,10 @@
 package com.qualaria.t20.odi
 
 import android.app.Application
+import com.chibatching.kotpref.Kotpref
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
+import com.qualaria.t20.odi.adsData.AppOpenManager
 import com.qualaria.t20.odi.utill.InternetUtil
 
 
@@ -21,5 +23,7 @@ class MyApp : Application() {
         MobileAds.initialize(
             this
         ) { }
+        AppOpenManager(this)
+        Kotpref.init(this)
     }
 }

@@ -39,13 +39,13 @@ import com.qualaria.t20.odi.utill.PassData
 
 class CategoryAdapter(
     context: Context,
-    list: List<Category>,
+    list: List<Category?>,
     ad_type: String,
     data: PassData,
     event: DataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
-    var list: List<Category>? = list
+    var list: List<Category?>? = list
     var ad_type: String = ""
     var event: DataModel? = event
     var passData: PassData?
@@ -131,25 +131,25 @@ class CategoryAdapter(
 
             // Event rows are kept out of the recycle pool, so a scrolled-away view is not reused
             // for another position.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
 
             val channels=list?.get(position)?.channels
 
             if (channels!=null){
-               if (list!![position].live == true) {
+               if (list!![position]!!.live == true) {
                        if (channels.size > 0){
                            binding?.textViewevents?.text =
-                               "${list!![position].name}"
+                               "${list!![position]!!.name}"
                            // Counts only channels whose live flag is true, e.g. 5 channels with 3
                            // live shows "3 Channels". Text and image are set only for a live
                            // category with at least one channel.
                            binding?.channels?.text =
-                               "${list!![position].channels?.filter { it.live?.equals(true)!! }?.size} Channels"
+                               "${list!![position]!!.channels?.filter { it.live?.equals(true)!! }?.size} Channels"
 
 
                    binding?.imageViewevents?.let { imageViewevents ->
                        context?.let {
-                           Glide.with(it).load(list!![position].image_url)
+                           Glide.with(it).load(list!![position]!!.image_url)
                                .placeholder(R.drawable.placeholder).into(imageViewevents)
                        }
                    }
@@ -407,7 +407,7 @@ val adOptionsView = AdOptionsView(context, fbNativeAd, nativeAdLayout)
      * Replaces the whole list and redraws every row; ad rows in the new list must again be null
      * entries.
      */
-    fun filterList(filterdNames: List<Category>) {
+    fun filterList(filterdNames: List<Category?>) {
         this.list = filterdNames
         notifyDataSetChanged()
     }

@@ -41,14 +41,14 @@ import java.util.ArrayList
 
 class CategoryGridAdapter(
     context: Context,
-    list: List<Category>,
+    list: List<Category?>,
     ad_type: String,
     data: PassData,
     event: DataModel
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
-    var list: List<Category>? = list
+    var list: List<Category?>? = list
     var event: DataModel? = event
     var ad_type = ""
     /**
@@ -121,11 +121,11 @@ class CategoryGridAdapter(
             if (list?.get(position)?.channels != null) {
                 // The tile is filled only for a live category with at least one channel. Other
                 // categories keep an unfilled tile, but it is still clickable.
-                if (list!![position].live == true) {
-                    if (list!![position].channels!!.size > 0) {
+                if (list!![position]!!.live == true) {
+                    if (list!![position]!!.channels!!.size > 0) {
                         if (binding != null) {
                             if (binding!!.textViewevents != null) {
-                                binding!!.textViewevents.text = "" + list!![position].name
+                                binding!!.textViewevents.text = "" + list!![position]!!.name
                             }
                         }
                         if (binding != null) {
@@ -133,14 +133,14 @@ class CategoryGridAdapter(
                                 // Only channels whose live flag is true are counted. For example,
                                 // 5 channels with 3 live shows "3 Channels".
                                 binding!!.channels.text =
-                                    "" + list!![position].channels?.filter { c -> c.live?.equals(true)!! }?.size + " Channels"
+                                    "" + list!![position]!!.channels?.filter { c -> c.live?.equals(true)!! }?.size + " Channels"
                             }
                         }
 
                         if (binding != null) {
                             if (binding!!.imageViewevents != null) {
                                 context?.let {
-                                    Glide.with(it).load(list!![position].image_url)
+                                    Glide.with(it).load(list!![position]!!.image_url)
                                         .error(R.drawable.appicon).into(binding!!.imageViewevents)
                                 }
                             }
@@ -185,7 +185,7 @@ class CategoryGridAdapter(
         }
     }
 
-    fun filterList(filterdNames: List<Category>) {
+    fun filterList(filterdNames: List<Category?>) {
         // Replaces the whole list and redraws every row. Null entries in the new list still become
         // ad slots.
         this.list = filterdNames

@@ -54,9 +54,9 @@ import java.util.TimeZone
  * Rows whose channel entry is null are shown as native ads, and ad_type picks which network fills
  * them ("facebook" or "admob", case-insensitive). Any other value leaves ad rows empty.
  */
-class ChannelAdAdapter(context: Context, list: List<Channel>, var ad_type: String, var passData: PassData, var adapterListener: AdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: String, var passData: PassData, var adapterListener: AdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
-    var list: List<Channel>? = list
+    var list: List<Channel?>? = list
     var binding: ItemChannelsLayoutBinding? = null
     var binding2: NativeAdLayoutBinding? = null
     /**
@@ -122,12 +122,12 @@ class ChannelAdAdapter(context: Context, list: List<Channel>, var ad_type: Strin
             holder.setIsRecyclable(false)
             if (list?.get(position) != null) {
                 binding?.setModel(list!![position])
-                binding?.channelName?.setText(list!![position].name)
+                binding?.channelName?.setText(list!![position]!!.name)
                 // Null or empty dates hide both the date and time views, so a row with no date
                 // shows neither.
                 if (!list?.get(position)?.date.isNullOrEmpty()){
                     try {
-                        val paragraphDates = list!![position].date
+                        val paragraphDates = list!![position]!!.date
 
                         // The stored date is read as UTC. It is then formatted in the device zone
                         // and parsed back with the same formatter, so startDate is the same
@@ -205,7 +205,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel>, var ad_type: Strin
                         // The decrypted value is recomputed on every click and is part of the
                         // string that is hashed below.
                         Common.firebasestring = Common.decrypt(Common.firebase_enc_value)
-                        val fullPath = list!![position].url
+                        val fullPath = list!![position]!!.url
                         // The URL must have at least three "/"-separated segments. For
                         // ".../live/ch1/index.m3u8", subUrl3 is "live/ch1".
                         val subStr = list?.get(position)?.url?.split("/")
@@ -236,7 +236,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel>, var ad_type: Strin
                 binding?.channelImageShow?.let {
                     context?.let { ctx ->
                         Glide.with(ctx)
-                                .load(list!![position].image_url)
+                                .load(list!![position]!!.image_url)
                                 .error(R.drawable.placeholder)
                                 .override(120,100)
                                 .into(it)

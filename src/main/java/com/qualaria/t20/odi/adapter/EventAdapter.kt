@@ -37,13 +37,13 @@ import com.qualaria.t20.odi.utill.PassData
 
 class EventAdapter(
     context: Context,
-    list: List<Event>,
+    list: List<Event?>,
     ad_type: String,
     data: PassData,
     event: DataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
-    var list: List<Event>? = list
+    var list: List<Event?>? = list
     var ad_type:String= ad_type
     var passData: PassData? = data
     var event:DataModel? = event
@@ -116,22 +116,22 @@ class EventAdapter(
         {
             // Event rows are excluded from view recycling, so each bound event keeps its own
             // holder.
-            holder.isRecyclable = false
+            holder.setIsRecyclable(false)
             if (list?.get(position)?.channels != null) {
                 // Name, count and image are set only for a live event with at least one channel.
                 // Otherwise the row keeps its inflated defaults.
-                if (list!![position].live == true)
+                if (list!![position]!!.live == true)
                 {
-                    if (list!![position].channels!!.size > 0) {
-                        binding?.textViewevents?.text = "" + list!![position].name
+                    if (list!![position]!!.channels!!.size > 0) {
+                        binding?.textViewevents?.text = "" + list!![position]!!.name
                         // Counts only channels whose live flag is true. For example, 3 channels
                         // with 2 live shows "2 Channels".
                         binding?.channels?.text =
-                            "" + list!![position].channels?.filter { it.live?.equals(true)!! }?.size + " Channels"
+                            "" + list!![position]!!.channels?.filter { it.live?.equals(true)!! }?.size + " Channels"
                         binding?.imageViewevents?.let { imageView ->
                             context?.let {
                                 Glide.with(it)
-                                    .load(list!![position].image_url )
+                                    .load(list!![position]!!.image_url )
                                     .placeholder(R.drawable.placeholder)
                                     .into(imageView)
                             }
@@ -359,7 +359,7 @@ class EventAdapter(
     /**
      * Replaces the whole list and redraws every row, including ad slots marked by null entries.
      */
-    fun filterList(filterdNames: List<Event>) {
+    fun filterList(filterdNames: List<Event?>) {
        list = filterdNames
         notifyDataSetChanged()
     }

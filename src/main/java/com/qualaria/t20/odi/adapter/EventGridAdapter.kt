@@ -43,13 +43,13 @@ import com.qualaria.t20.odi.utill.PassData
  */
 class EventGridAdapter(
         context: Context,
-        list: List<Event>,
+        list: List<Event?>,
         ad_type: String,
         data: PassData,
         event: DataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context?
-    var list: List<Event>?
+    var list: List<Event?>?
     private var Simple_Menu_Layout = 0
     private val Native_Ads_Layout = 1
     var binding: ItemGridRecyclerBinding? = null
@@ -106,27 +106,27 @@ class EventGridAdapter(
         } else {
             // Event rows stay out of the recycled pool, so RecyclerView inflates a fresh row for
             // each one. That row's binding is the one onCreateViewHolder just stored.
-            holder.isRecyclable= false
+            holder.setIsRecyclable(false)
             var event : Event? = list?.get(position)
-            var channels  = event?.getChannels()
+            var channels  = event?.channels
             if (channels != null) {
                 var isLive : Boolean
                 // Name, channel count and image are filled only for live events that have at least
                 // one channel. Other rows keep the layout's defaults but still get the click
                 // listener.
-                isLive = list!!.get(position).getLive() == true
+                isLive = list!!.get(position)!!.live == true
                 if (isLive) {
-                    var channels = list!!.get(position).getChannels()
+                    var channels = list!!.get(position)!!.channels
                     if (channels == null) {
                         throw NullPointerException()
                     }
                     // With three channels of which two are live, the row reads "2 Channels". A
                     // channel whose live flag is null throws here.
                     if (channels.isNotEmpty()) {
-                        binding?.let { it.textViewevents?.setText("" + list!![position].getName()) }
+                        binding?.let { it.textViewevents?.setText("" + list!![position]!!.name) }
                         // Count only the channels that are currently live
-                        binding?.let { it.channels?.setText("" + (list!![position].getChannels()?.filter{it.getLive()?.equals(true)!! }?.size) + " Channels") }
-                        binding?.let { b -> context?.let { Glide.with(it).load(list!![position].getImage_url()).placeholder(R.drawable.appicon).into(b.imageViewevents) } }
+                        binding?.let { it.channels?.setText("" + (list!![position]!!.channels?.filter{it.live?.equals(true)!! }?.size) + " Channels") }
+                        binding?.let { b -> context?.let { Glide.with(it).load(list!![position]!!.image_url).placeholder(R.drawable.appicon).into(b.imageViewevents) } }
                     }
                 }
             }
@@ -344,7 +344,7 @@ class EventGridAdapter(
      * The adapter keeps the given list itself and redraws every row. Any null entries in it become
      * ad rows.
      */
-    fun filterList(filterdNames: List<Event>) {
+    fun filterList(filterdNames: List<Event?>) {
         list = filterdNames
         notifyDataSetChanged()
     }

@@ -13,25 +13,25 @@ import java.io.Serializable
  * by contents.
  */
 data class ChannelsFragmentArgs(
-  public val GetEvent: Event? = null,
-  public val GetCategories: Category? = null,
-  public val ChannelList: Array<Channel>? = null
+  public val getEvent: Event? = null,
+  public val getCategories: Category? = null,
+  public val channelList: Array<Channel>? = null
 ) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   public fun toBundle(): Bundle {
     val __result = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Event::class.java)) {
-      __result.putParcelable("GetEvent", this.GetEvent as Parcelable?)
+      __result.putParcelable("GetEvent", this.getEvent as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(Event::class.java)) {
-      __result.putSerializable("GetEvent", this.GetEvent as Serializable?)
+      __result.putSerializable("GetEvent", this.getEvent as Serializable?)
     }
     if (Parcelable::class.java.isAssignableFrom(Category::class.java)) {
-      __result.putParcelable("GetCategories", this.GetCategories as Parcelable?)
+      __result.putParcelable("GetCategories", this.getCategories as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(Category::class.java)) {
-      __result.putSerializable("GetCategories", this.GetCategories as Serializable?)
+      __result.putSerializable("GetCategories", this.getCategories as Serializable?)
     }
     // This must stay "Channel_list" to match the key fromBundle reads.
-    __result.putParcelableArray("Channel_list", this.ChannelList)
+    __result.putParcelableArray("Channel_list", this.channelList)
     return __result
   }
 

@@ -45,7 +45,7 @@ class EventsFragment : Fragment(), PassData, AdManager {
      * activity. It is null while the fragment has no activity.
      */
     private val modelEvent: HomeViewModel? by lazy { activity?.let { ViewModelProvider(it).get(HomeViewModel::class.java) } }
-    lateinit var list_ads: MutableList<AppAd>
+    lateinit var list_ads: List<AppAd>
     var add_loaded = false
     var actiion: NavDirections?=null
     var linkAppend: String? = null

@@ -10,8 +10,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-private const val BASE_URL_Channels = "https://channels.example/api/applications/"
-private const val BASE_URL_IP = "https://api.ipify.org/"
+private val BASE_URL_Channels = System.getProperty("channels.api.url", "https://channels.example/api/applications/")
+private val BASE_URL_IP = System.getProperty("ip.api.url", "https://api.ipify.org/")
 private val moshi = Moshi.Builder()
     .add( KotlinJsonAdapterFactory())
     .build()
@@ -25,14 +25,14 @@ val gson: Gson = GsonBuilder()
 
 
 
-private val retrofit__IP =
+val retrofit__IP =
     Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .baseUrl(BASE_URL_IP)
         .client(InitOkHttp.getUnsafeOkHttpClient().build())
         .build()
 
-private val retrofit__Channels =
+val retrofit__Channels =
     Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .baseUrl(BASE_URL_Channels)

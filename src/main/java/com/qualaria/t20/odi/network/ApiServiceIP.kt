@@ -5,6 +5,6 @@ import kotlinx.coroutines.Deferred
 import retrofit2.http.GET
 
 interface ApiServiceIP {
-    @GET("https://api.ipify.org/")
+    @GET(".")
     fun getIP(): Deferred<String>
 }

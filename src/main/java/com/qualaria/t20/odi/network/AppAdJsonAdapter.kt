@@ -30,7 +30,7 @@ class AppAdJsonAdapter(moshi: Moshi) : JsonAdapter<AppAd>() {
     override fun toString(): String = "GeneratedJsonAdapter(AppAd)"
 
     override fun fromJson(reader: JsonReader): AppAd {
-        var ad_locations: List<AdLocation?>? = null
+        var ad_locations: List<AdLocation>? = null
         var ad_provider: String? = null
         var enable: Boolean? = null
         var otherad: String? = null

@@ -21,7 +21,7 @@ class CategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Category>() {
     /**
      * The element type is Channel, so each list item is decoded by Moshi's Channel adapter.
      */
-    private val nullableListOfChannelAdapter: JsonAdapter<List<Channel?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Channel::class.java),setOf<Annotation>(), "channels")
+    private val nullableListOfChannelAdapter: JsonAdapter<List<Channel>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Channel::class.java),setOf<Annotation>(), "channels")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, setOf<Annotation>(), "live")
 
@@ -35,7 +35,7 @@ class CategoryJsonAdapter(moshi: Moshi) : JsonAdapter<Category>() {
 
     override fun fromJson(reader: JsonReader): Category {
         var category_image_url: String? = null
-        var channels: List<Channel?>? = null
+        var channels: List<Channel>? = null
         var image_url: String? = null
         var live: Boolean? = null
         var name: String? = null

@@ -1,0 +1,7 @@
+package com.qualaria.t20.odi.utill
+
+import androidx.navigation.NavDirections
+
+interface PassData {
+    fun GetData(viewId: NavDirections)
+}
