@@ -235,6 +235,7 @@ class MainActivity : AppCompatActivity(),
 
                             Log.d("ad_provider_option", "not shown")
                             binding?.fbAdView?.visibility = View.VISIBLE
+                            binding?.fbAdView?.addView(fbAdView)
                             fbAdView?.loadAd(loadAdConfig)
 
                             binding?.adView?.visibility = View.GONE

@@ -334,7 +334,7 @@ class EventsFragment : Fragment(), PassData, AdManager {
         val popup = context?.let { PopupMenu(it, view) }
         val inflater = popup?.menuInflater
         inflater?.inflate(R.menu.top_menu, popup?.menu)
-        live_channels_list.distinct()
+        live_channels_list = live_channels_list.distinct().toMutableList()
         popup?.setOnMenuItemClickListener(PopupMenu.OnMenuItemClickListener { menuItem ->
             when (menuItem?.itemId) {
 
