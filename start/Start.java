@@ -1,13 +1,16 @@
 /*
  * The start: Robolectric, the app's host here, launches the launcher activity of the phone face
  * (MAIN/LAUNCHER) or of the TV face (MAIN/LEANBACK_LAUNCHER) from the app's manifest, with the app's
- * own Application class, starts each activity the app asks for, as a device would, lets the data
- * arrive, then prints the texts the screen shows and saves a picture of it. Run by start/run.
+ * own Application class and its content providers, starts each activity the app asks for, as a
+ * device would, lets the data arrive, then prints the texts the screen shows and saves a picture of
+ * it. Run by start/run.
  */
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,6 +60,11 @@ public class Start {
 
     private void launch(String category, String picture) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // A device creates the app's content providers as the app starts; Robolectric only on demand.
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
         intent.setClassName(app, launcher.activityInfo.name);
