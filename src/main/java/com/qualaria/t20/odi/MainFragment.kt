@@ -84,8 +84,12 @@ class MainFragment : BrowseSupportFragment(),  AdManager {
         brandColor = activity?.let { ContextCompat.getColor(it, R.color.colorAccent) }!!
     }
     private fun loadRows() {
-        // The ad network is chosen by Common.middle, ignoring case. Any other value loads nothing,
-        // so ad_loaded stays false and clicks navigate directly.
+     // Each emission rebuilds the whole row list. Nothing is shown when events is null or empty,
+     // even if categories has live entries.
+     modelEvent?.dataModelList?.observe(viewLifecycleOwner) { response ->
+        // MainActivity2's observer, registered first, has stored Common.middle by now. The ad
+        // network is chosen by it, ignoring case. Any other value loads nothing, so ad_loaded
+        // stays false and clicks navigate directly.
         if(Common.middle.equals("admob",true)){
             context?.let { manager_class_forads?.LoadAdMobInterstitialAd(it) }
         }
@@ -97,9 +101,6 @@ class MainFragment : BrowseSupportFragment(),  AdManager {
             if(context!=null&&activity!=null)
         manager_class_forads?.loadChartBoost(context!!,activity!!)
         }
-     // Each emission rebuilds the whole row list. Nothing is shown when events is null or empty,
-     // even if categories has live entries.
-     modelEvent?.dataModelList?.observe(viewLifecycleOwner) { response ->
             if (!response.events.isNullOrEmpty()){
                 val rowsAdapter = ArrayObjectAdapter(ListRowPresenter())
                 var event_channels : ArrayList<Event> = ArrayList()

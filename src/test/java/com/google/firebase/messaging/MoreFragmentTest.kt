@@ -2,6 +2,7 @@ package com.google.firebase.messaging
 
 import android.content.Intent
 import android.view.View
+import android.widget.Switch
 import android.widget.TextView
 import com.qualaria.t20.odi.Api
 import com.qualaria.t20.odi.MainActivity
@@ -55,6 +56,11 @@ class MoreFragmentTest {
         // "Mute notifications": on leaves the "event" topic, off joins it again.
         a.findViewById<View>(R.id.switch_notification).performClick()
         assertFalse("event" in FirebaseMessaging.topics)
+        // The state is kept: back on More after Events, the switch still shows muted.
+        a.findViewById<View>(R.id.eventsFragment).performClick()
+        assertTrue(waitUntil { a.findViewById<View>(R.id.switch_notification) == null })
+        a.findViewById<View>(R.id.moreFragment).performClick()
+        assertTrue(waitUntil { a.findViewById<Switch>(R.id.switch_notification)?.isChecked == true })
         a.findViewById<View>(R.id.switch_notification).performClick()
         assertTrue("event" in FirebaseMessaging.topics)
     }

@@ -65,7 +65,7 @@ class TvBrowseTest {
 
     @Test
     fun rowsShowAndClickOpensChannelsAfterMiddleAd() {
-        Common.middle = "facebook"
+        // A cold start: Common.middle is known only once the data has arrived.
         val (activity, f) = launch()
         assertEquals("", Common.admob_interstitial)
         assertEquals("a made-up secret for the stand-in database", Common.decrypt(Common.firebase_enc_value))

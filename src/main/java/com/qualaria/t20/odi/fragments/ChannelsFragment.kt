@@ -294,7 +294,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
             context?.let {
                 list_ads?.let { it1 ->
                     manager.ShowInterstitialiAd(
-                        it,"middle",
+                        it,"beforevideo",
                         it1
                     )
                 }
@@ -394,6 +394,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
                                     this@ChannelsFragment
                                 )
                             }
+                            binding?.channelsRecycler?.layoutManager = LinearLayoutManager(context)
                             binding?.channelsRecycler?.adapter = adapter
                         }
                     }

@@ -83,6 +83,7 @@ class MoreFragment : Fragment() {
 
         binding?.switchNotification?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+                SharedPref.notificationcheck = isChecked
                 // Setting isChecked to its current value is a no-op in CompoundButton, so these
                 // assignments do not re-enter this listener.
                 if (isChecked) {

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualaria.t20.odi.Api
 import com.qualaria.t20.odi.MainActivity
 import com.qualaria.t20.odi.R
+import com.qualaria.t20.odi.network.Channel
 import com.qualaria.t20.odi.utill.Common
 import com.qualaria.t20.odi.waitUntil
 import org.json.JSONTokener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +119,9 @@ class CategoriesChannelsTest {
 
         val before = System.currentTimeMillis() / 1000
         first.performClick()
+        // The "beforevideo" interstitial (admob) loaded, so it shows first and the player follows.
+        assertNull(shadowOf(a).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(PlayerScreen::class.java.name, intent.component!!.className)
         val url = "http://localhost/live/sports-two/index.m3u8"
@@ -127,6 +132,17 @@ class CategoriesChannelsTest {
         val secret = JSONTokener(File("stubs/data/firebase.json").readText()).nextValue() as String
         assertEquals(Common.md5("live/sports-two-${Common.ip}$secret"), token[0])
         assertTrue(token[1].toLong() in before..before + 5)
+    }
+
+    @Test
+    fun aChannelArrayWithoutANativeProviderShowsItsChannels() {
+        Api.serve { it.getJSONArray("app_ads").getJSONObject(0).getJSONArray("ad_locations").remove(2) }
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val one = Channel("", "hls", "", true, "Sports One", 1, 1, "http://localhost/live/sports-one/index.m3u8", null, "")
+        a.navController!!.navigate(EventsFragmentDirections.actionEventsFragmentToChannelsFragment(
+            null, null, arrayOf(one, one.copy(name = "Sports Two"))))
+        assertTrue(waitUntil { rv(a, R.id.channelsRecycler)?.let { row(it, 1) } != null })
+        assertEquals("Sports Two", text(row(rv(a, R.id.channelsRecycler), 1), R.id.channelName))
     }
 
     @Test
