@@ -2,7 +2,8 @@
  * Stand-in for Firebase Realtime Database's DatabaseReference, here the root: a listener hears
  * the root value of the JSON file named by the system property firebase.database.file (strings,
  * numbers and booleans as they are, objects as Maps, arrays as Lists), or onCancelled when there
- * is no such file or it can't be read. It hears it later, on the main thread.
+ * is no such file or it can't be read. It hears it later, on the main thread, unless it has been
+ * removed by then.
  */
 package com.google.firebase.database;
 
@@ -23,13 +24,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DatabaseReference {
+
+    /** The listeners that have not been removed; a removed one hears nothing more. */
+    private final Set<ValueEventListener> listeners = ConcurrentHashMap.newKeySet();
 
     DatabaseReference() {
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        listeners.add(listener);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         String file = System.getProperty("firebase.database.file");
         try {
@@ -38,11 +45,19 @@ public class DatabaseReference {
             }
             String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
             Object value = toValue(new JSONTokener(text).nextValue());
-            mainHandler.post(() -> listener.onDataChange(new DataSnapshot(value)));
+            mainHandler.post(() -> {
+                if (listeners.contains(listener)) listener.onDataChange(new DataSnapshot(value));
+            });
         } catch (IOException | JSONException e) {
-            mainHandler.post(() -> listener.onCancelled(new DatabaseError(String.valueOf(e))));
+            mainHandler.post(() -> {
+                if (listeners.contains(listener)) listener.onCancelled(new DatabaseError(String.valueOf(e)));
+            });
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private static Object toValue(Object json) throws JSONException {

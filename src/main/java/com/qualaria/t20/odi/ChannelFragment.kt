@@ -3,6 +3,7 @@ package com.qualaria.t20.odi
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.util.Base64
@@ -135,11 +136,11 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
                                         }!!
                                     })
 
+                                // Each LiveData emission builds the list anew.
+                                channelList.clear()
                                 for (data in eventermos!!.channels!!) {
                                     // Only live channels are kept. A null live flag throws.
                                     if (data.live!!) {
-                                        // channelList is a field that is never cleared, so each
-                                        // LiveData emission appends to it again.
                                         channelList.add(data)
                                     }
                                 }
@@ -186,6 +187,7 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
                                         }!!
                                     })
 
+                                channelList.clear()
                                 for (data in categories!!.channels!!) {
                                     // Only live channels are kept. A null live flag throws.
                                     if (data.live!!) {
@@ -278,9 +280,8 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
                     // appended after a colon to the md5 hex.
                     val resutlt = Common.md5(strin) + ":" + System.currentTimeMillis()!! / 1000
                     val data = resutlt.toByteArray(charset("UTF-8"))
-                    // Base64.DEFAULT adds a line break. The result goes into the query as it is,
-                    // without URL encoding.
-                    val toke = Base64.encodeToString(data, Base64.DEFAULT)
+                    // Base64 without line breaks, URL-encoded for the query.
+                    val toke = Uri.encode(Base64.encodeToString(data, Base64.NO_WRAP))
                     val middletoken = "?token=${toke}"
                     val fulllink = "${channel_url}${middletoken}"
                     val firstrep = "${channel_url}".take(0)

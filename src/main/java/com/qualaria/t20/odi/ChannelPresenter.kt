@@ -52,6 +52,7 @@ class ChannelPresenter(val mcontext: Context, list: MutableList<Channel>) : Pres
         val cardBinding = DataBindingUtil.getBinding<CustomLayoutBinding>(viewHolder.view) ?: binding
         cardBinding?.imageCard?.badgeImage = null
         cardBinding?.imageCard?.mainImage = null
+        cardBinding?.mainImg?.let { Glide.with(mcontext).clear(it) }
     }
 
 

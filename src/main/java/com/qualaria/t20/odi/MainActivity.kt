@@ -302,6 +302,8 @@ class MainActivity : AppCompatActivity(),
                 val firebase_values: String = snapshot.value.toString()
                 Log.d("firebase_string", "" + firebase_values)
                 encrypt(firebase_values)
+                // The value is read once: the listener goes with it.
+                someRef.removeEventListener(this)
 
                 FirebaseDatabase.getInstance().goOffline()
                 FirebaseAuth.getInstance().signOut()

@@ -83,6 +83,8 @@ class MainActivity2 : FragmentActivity(), AdManager {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val value = dataSnapshot.value.toString()
                 encrypt(value)
+                // The value is read once: the listener goes with it.
+                myRef.removeEventListener(this)
                 FirebaseDatabase.getInstance().goOffline()
                 FirebaseAuth.getInstance().signOut()
             }

@@ -68,6 +68,7 @@ class NewPresenter (context: Context, list: List<Event>):Presenter() {
         // event's picture.
         binding?.imageCard?.setBadgeImage(null)
         binding?.imageCard?.setMainImage(null)
+        binding?.mainImg?.let { Glide.with(mcontext).clear(it) }
 
     }
 

@@ -81,10 +81,9 @@ class PlayerScreen2 : FragmentActivity() ,AdManager{
 
    }
     override fun onBackPressed() {
-        // Back finishes at once unless an ad reported success. Otherwise the "aftervideo"
-        // interstitial is shown and onAdFinish closes the activity. While list is still null, the
-        // press does nothing.
-        if (!add_loaded) {
+        // Back finishes at once unless an ad reported success and the ad list has arrived.
+        // Otherwise the "aftervideo" interstitial is shown and onAdFinish closes the activity.
+        if (!add_loaded || list == null) {
             finish()
         }
         else {

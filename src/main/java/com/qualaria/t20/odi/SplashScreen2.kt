@@ -97,6 +97,8 @@ class SplashScreen2  : FragmentActivity(){
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting
     }
     private fun startIntent() {
+        // A failed sign-in reaches both the complete and the failure listener: start once.
+        if (isFinishing) return
         startActivity(Intent(this, MainActivity2::class.java))
         // Finishing means back from MainActivity2 does not return to the splash.
         finish()

@@ -148,5 +148,12 @@ class AdManagerRulesTest {
             assertFalse(list.toString(), manager().ShowInterstitialiAd(activity, "middle", list))
             assertEquals(listOf("finish"), taken())
         }
+
+        // A manager that has shown an ad before still finishes when nothing matches.
+        val m = manager()
+        assertTrue(m.ShowInterstitialiAd(activity, "middle", listOf(ad("admob", true, "middle"))))
+        taken()
+        assertFalse(m.ShowInterstitialiAd(activity, "aftervideo", listOf(ad("admob", true, "middle"))))
+        assertEquals(listOf("finish"), taken())
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ApiFailureRulesTest {
     private val reports = CopyOnWriteArrayList<String>()
     private val listener = object : ApiResponseListener {
-        override fun onStarted() { reports += "started" }
+        override fun onStarted() { reports += if (Looper.myLooper() == Looper.getMainLooper()) "started" else "started off main" }
         override fun onSuccess() { reports += "success" }
         override fun onFailure(message: String) { reports += "failure:$message" }
     }

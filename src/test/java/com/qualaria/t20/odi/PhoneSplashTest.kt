@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.google.firebase.messaging.FirebaseMessaging
 import com.qualaria.t20.odi.fragments.SplashActivity
+import com.valtenex.tv.euro.utils.SharedPref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -37,6 +38,16 @@ class PhoneSplashTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         assertEquals(setOf("event"), topics)
         assertEquals(View.GONE, splash.splashbinding!!.lottieAnimationView.visibility)
+
+        // Muted on the More tab, a later launch stays off the topic.
+        topics.clear()
+        SharedPref.notificationcheck = true
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            assertEquals(setOf<String>(), topics)
+        } finally {
+            SharedPref.notificationcheck = false
+        }
     }
 
     @Test

@@ -1,8 +1,9 @@
 package com.qualaria.t20.odi
 
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import com.qualaria.t20.odi.fragments.EventsFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.qualaria.t20.odi.network.Channel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,7 +25,7 @@ import java.util.Locale
  */
 @RunWith(RobolectricTestRunner::class)
 class PopupWindowsRulesTest {
-    private val offsets = listOf(-111, -110, -60, -1, 0, 30, 31, 60, 61)
+    private val offsets = listOf(-111, -110, -60, -1, 0, 30, 31, 60, 61, 80, 130)
 
     private fun minuteNow() = Date().time / 60_000 * 60_000
     private fun at(n0: Long, minutes: Int, pattern: String = "yyyy/MM/dd HH:mm") =
@@ -34,32 +35,36 @@ class PopupWindowsRulesTest {
         .put("name", name).put("live", live).put("date", date ?: JSONObject.NULL).put("priority", 1).put("position", 1)
         .put("channel_type", "hls").put("image_url", "http://localhost/i.png").put("url", "http://localhost/live/$name.m3u8")
 
-    /** Serves the data with channels dated from [n0]: the dated ones in the first (live) event, besides channels that must
-     *  stay out of every window (not live, in an event not live, no date, a date that does not parse). */
-    private fun serve(n0: Long) = Api.serve { json ->
-        val events = json.getJSONArray("events")
-        for (i in 0 until events.length()) events.getJSONObject(i).optJSONArray("channels")?.let { chs ->
-            for (j in 0 until chs.length()) chs.getJSONObject(j).put("date", "")
+    /** Serves the data with channels dated from [n0]: the dated ones in the first (live) event or category ([list]), besides
+     *  channels that must stay out of every window (not live, in one not live, no date, a date that does not parse). */
+    private fun serve(n0: Long, list: String) = Api.serve { json ->
+        for (key in listOf("events", "categories")) json.getJSONArray(key).let { items ->
+            for (i in 0 until items.length()) items.getJSONObject(i).optJSONArray("channels")?.let { chs ->
+                for (j in 0 until chs.length()) chs.getJSONObject(j).put("date", "")
+            }
         }
         val mine = offsets.map { channel("o$it", at(n0, it)) } + listOf(
             channel("off-air", at(n0, -1), live = false), channel("no-date", null), channel("bad-date", "soon")
         )
-        events.getJSONObject(0).put("channels", JSONArray(mine))
-        check(events.getJSONObject(3).getBoolean("live").not())
-        events.getJSONObject(3).put("channels", JSONArray(listOf(channel("event-off-air", at(n0, -1)))))
+        val items = json.getJSONArray(list)
+        items.getJSONObject(0).put("channels", JSONArray(mine))
+        val off = (0 until items.length()).map { items.getJSONObject(it) }.first { !it.getBoolean("live") }
+        off.put("channels", JSONArray(listOf(channel("event-off-air", at(n0, -1)))))
     }
 
-    /** Launches MainActivity, picks [item] in the filter popup and returns the minute the data was dated from and the names
-     *  of the channels ChannelsFragment was opened with; again if the minute turned meanwhile. */
-    private fun pick(item: Int): Pair<Long, List<String>> {
+    /** Launches MainActivity, opens the [tab] (Events or Categories), picks [item] in its filter popup and returns the minute
+     *  the data was dated from and the names of the channels ChannelsFragment was opened with; again if the minute turned. */
+    private fun pick(item: Int, tab: Int = R.id.eventsFragment): Pair<Long, List<String>> {
         while (true) {
             val n0 = minuteNow()
-            serve(n0)
+            serve(n0, if (tab == R.id.eventsFragment) "events" else "categories")
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-            val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            val events = host.childFragmentManager.fragments.first() as EventsFragment
-            assertTrue(waitUntil { events.binding?.eventRecycler?.adapter != null })
-            events.binding!!.filterEvents.performClick()
+            val a = controller.get()
+            val host = a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            a.findViewById<View>(tab).performClick()
+            val list = if (tab == R.id.eventsFragment) R.id.eventRecycler else R.id.categRecycler
+            assertTrue(waitUntil { a.findViewById<RecyclerView>(list)?.adapter != null })
+            a.findViewById<View>(R.id.filterEvents).performClick()
             val popup = ShadowPopupMenu.getLatestPopupMenu()
             assertTrue(shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item)))
             shadowOf(Looper.getMainLooper()).idle()
@@ -82,10 +87,9 @@ class PopupWindowsRulesTest {
         pick(R.id.live).let { (n0, names) -> assertEquals(expected(n0, -110..-1).sorted(), names.sorted()) }
         // Within few minutes: from the current minute to 30 minutes ahead, in this hour or the next.
         pick(R.id.within_few_minutes).let { (n0, names) -> assertEquals(expected(n0, 0..30).sorted(), names.sorted()) }
-        // More than an hour: in the next clock hour and at most 60 minutes ahead; the 60th minute is in, the 61st out.
-        pick(R.id.more_than_an_hour).let { (n0, names) ->
-            assertTrue(names.toString(), expected(n0, 1..60).containsAll(names))
-            assertEquals(names.toString(), "o60" in expected(n0, 60..60), "o60" in names)
+        // More than an hour: over 60 minutes ahead, in the next clock hour or later; the 60th minute is out, the 61st in.
+        for (tab in listOf(R.id.eventsFragment, R.id.categoriesFragment)) pick(R.id.more_than_an_hour, tab).let { (n0, names) ->
+            assertEquals(expected(n0, 61..Int.MAX_VALUE).sorted(), names.sorted())
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.qualaria.t20.odi
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
@@ -44,7 +45,7 @@ class TvChannelsTest {
         assertEquals(url, intent.getStringExtra("base_link"))
         val link = intent.getStringExtra("link_append")!!
         assertTrue(link.startsWith("$url?token="))
-        val (md5, secs) = String(Base64.decode(link.substringAfter("?token="), Base64.DEFAULT)).split(":")
+        val (md5, secs) = String(Base64.decode(Uri.parse(link).getQueryParameter("token"), Base64.DEFAULT)).split(":")
         val segs = url.split("/").let { it[it.size - 3] + "/" + it[it.size - 2] }
         assertEquals(Common.md5("$segs-${Common.ip}key"), md5)
         assertTrue(secs.toLong() in from / 1000..System.currentTimeMillis() / 1000)

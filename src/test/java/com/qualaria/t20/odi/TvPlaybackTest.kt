@@ -72,6 +72,17 @@ class TvPlaybackTest {
     }
 
     @Test
+    fun backAfterAnAdLoadedWithoutAnAdListFinishes() {
+        Common.after = "facebook"
+        Api.model = null
+        val a = launch().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.add_loaded)
+        a.onBackPressed()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
     fun backWithoutAdFinishesAtOnce() {
         val a = launch().get()
         a.onBackPressed()

@@ -25,8 +25,8 @@ class AdManager(context: Context, activity: Activity, manager_listener: com.qual
     private var mInterstitialAd: com.google.android.gms.ads.InterstitialAd? = null
     private var facebookinterstitial: com.facebook.ads.InterstitialAd? = null
     /**
-     * Set by ShowInterstitialiAd when a location matches. It is cleared there only when the
-     * matched provider is unknown, so a true value carries into the next call.
+     * Set by ShowInterstitialiAd when a location matches. It is cleared at the start of each call
+     * and when the matched provider is unknown.
      */
     private var check_for_ads = false
     var manager_listener: com.qualaria.t20.odi.utill.AdManager = manager_listener
@@ -168,6 +168,7 @@ fun LoadAdds(context: Context)
     {
 
         Log.d("Add_load","comes in adds portion"+context.applicationInfo)
+        check_for_ads = false
         if(list.isNotEmpty()) {
             for (ad in list)
             {

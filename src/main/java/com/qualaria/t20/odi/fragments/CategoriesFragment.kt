@@ -302,11 +302,12 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
         }
     }
 
-    /**
-     * Each call to setAdapter adds another watcher. None is removed.
-     */
+    /** The watcher of the current list; each setAdapter replaces it. */
+    private var textWatcher: TextWatcher? = null
+
     private fun addTextWatcher(data: List<Category?>, adapterEvent: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
-        binding?.eventEdittext?.addTextChangedListener(object:TextWatcher {
+        binding?.eventEdittext?.removeTextChangedListener(textWatcher)
+        textWatcher = object:TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {  }
             override fun afterTextChanged(s: Editable?) {
@@ -314,7 +315,8 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
 
                 Log.d("hghhehe","no ${data.size}")
             }
-        })
+        }
+        binding?.eventEdittext?.addTextChangedListener(textWatcher)
     }
 
     private fun filter(text: String, liveAndNonemptyEvents: List<Category?>,
@@ -530,15 +532,15 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                     val minute = cal_date_string.get(Calendar.MINUTE);
                                     val second = cal_date_string.get(Calendar.SECOND);
                                     val day = cal_date_string.get(Calendar.DATE);
-                                    // Only starts in the next clock hour are considered. Starts
-                                    // two or more hours ahead are never selected.
+                                    // Selects starts later today that are more than 60 minutes
+                                    // away.
                                     if (day_current == day && hour >= hour_current) {
-                                        if (hour - hour_current == 1 && minute_current <= 60) {
-                                            // Example: now 15:50 and a start at 16:40 give 50, so
-                                            // the channel is included. Now 15:10 and a start at
-                                            // 16:30 give 80, so it is excluded.
-                                            val y = 60 - minute_current + minute
-                                            if (y >= 0 && y <= 60) {
+                                        if (hour - hour_current >= 1 && minute_current <= 60) {
+                                            // Example: now 15:10 and a start at 16:30 give 80, so
+                                            // the channel is included. Now 15:50 and a start at
+                                            // 16:40 give 50, so it is excluded.
+                                            val y = (hour - hour_current) * 60 - minute_current + minute
+                                            if (y > 60) {
                                                 live_channel_list.add(channel);
                                             }
                                         }

@@ -319,9 +319,9 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
     }
 
     private fun SettingchannellistAdapter(channel_list: Array<Channel>) {
-        // Adds another observer on each call. Every emission rebuilds the adapter, but only when
-        // the data has events.
-        viewModel?.dataModelList?.observe(viewLifecycleOwner) { dataModel ->
+        // Called by the data observer for each emission: builds the adapter from that value, but
+        // only when the data has events.
+        viewModel?.dataModelList?.value?.let { dataModel ->
 
             if (!dataModel.events.isNullOrEmpty()) {
                 for (i in 0 until channel_list!!.size) {

@@ -309,11 +309,15 @@ class EventsFragment : Fragment(), PassData, AdManager {
         }
     }
 
+    /** The watcher of the current list; each setAdapter replaces it. */
+    private var textWatcher: TextWatcher? = null
+
     private fun addTextWatcher(
         events: List<Event?>,
         adapterEvent: RecyclerView.Adapter<RecyclerView.ViewHolder>
     ) {
-        binding?.eventEdittext?.addTextChangedListener(object: TextWatcher {
+        binding?.eventEdittext?.removeTextChangedListener(textWatcher)
+        textWatcher = object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Always filters the full list captured when the watcher was added, not the
                 // previous result, so deleting characters widens the results again.
@@ -326,7 +330,8 @@ class EventsFragment : Fragment(), PassData, AdManager {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Do nothing
             }
-        })
+        }
+        binding?.eventEdittext?.addTextChangedListener(textWatcher)
 
     }
 
@@ -368,12 +373,12 @@ class EventsFragment : Fragment(), PassData, AdManager {
                                 minutes=channelutc.get(Calendar.HOUR_OF_DAY)
                                 seconds=channelutc.get(Calendar.MINUTE)
                                 currentsecc=channelutc.get(Calendar.SECOND)
-                                // This keeps channels starting in the next clock hour at most 60
-                                // minutes away. At 14:20 a 15:10 start gives 40 + 10 = 50 and is
-                                // kept, while 15:30 gives 70 and is dropped.
-                                if( (currentdate==channelutc.get(Calendar.DATE)) && ((minutes-currenthour)==1 && currentmin<=60)){
-                                    difference=(60-currentmin)+seconds;
-                                    if((difference>=0)&&(difference<=60)){
+                                // This keeps channels starting later today more than 60 minutes
+                                // away. At 14:20 a 15:30 start gives 40 + 30 = 70 and is kept,
+                                // while 15:10 gives 50 and is dropped.
+                                if( (currentdate==channelutc.get(Calendar.DATE)) && ((minutes-currenthour)>=1 && currentmin<=60)){
+                                    difference=(minutes-currenthour)*60-currentmin+seconds;
+                                    if(difference>60){
                                         channels.add(channel)
                                     }
                                 }

@@ -40,7 +40,8 @@ class SplashActivity : AppCompatActivity() {
 
         FirebaseApp.initializeApp(context as SplashActivity)
         UserSignIn()
-        subscribeToTopic()
+        // The More tab's switch mutes the "event" topic; a later launch keeps it muted.
+        if (!SharedPref.notificationcheck) subscribeToTopic()
 
 
         splashbinding?.retry?.setOnClickListener {
@@ -76,6 +77,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun startIntent() {
+        // A failed sign-in reaches both the complete and the failure listener: start once.
+        if (isFinishing) return
         val intent = Intent(context, MainActivity::class.java)
         startActivity(intent)
         finish()

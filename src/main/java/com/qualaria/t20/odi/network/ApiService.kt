@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -29,14 +30,14 @@ val retrofit__IP =
     Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .baseUrl(BASE_URL_IP)
-        .client(InitOkHttp.getUnsafeOkHttpClient().build())
+        .client(OkHttpClient())
         .build()
 
 val retrofit__Channels =
     Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .baseUrl(BASE_URL_Channels)
-        .client(InitOkHttp.getUnsafeOkHttpClient().build())
+        .client(OkHttpClient())
         .build()
 
 

@@ -82,8 +82,8 @@ class HomeViewModel : ViewModel() {
             coroutineScope.launch {
                 val response = ResponseApi.retrofitService_channels.getChannels(Common.STRING_ID,Common.AUTH_TOKEN,Common.BUILD_NO)
                 try {
-                    // This callback runs on an IO thread, not the main thread.
-                    apiResponseListener?.onStarted()
+                    // The listener's callbacks run on the main thread, like onSuccess and onFailure.
+                    withContext(Dispatchers.Main) { apiResponseListener?.onStarted() }
                     val getList = response.await()
                     // Back on Main because LiveData.value and the listener's UI callbacks expect
                     // the main thread.
