@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -260,7 +261,17 @@ class PhoneHomeTest {
     @Test
     fun nativeAdSlotsFollowTheNativeProvider() {
         Api.serve { ads(it, 0, "ad_provider", "facebook") }
-        shows(launch(), events.map { if (it == "admob") "facebook" else it })
+        val a = launch()
+        shows(a, events.map { if (it == "admob") "facebook" else it })
+        // Rows created before they are bound each show their own event; a slot bound again shows one ad.
+        val list = a.findViewById<RecyclerView>(R.id.eventRecycler)
+        val (cup, slot, league) = createThenBind(list, 0, 1, 2)
+        assertEquals(listOf("Cup Final", "League Day"),
+            listOf(cup, league).map { it.itemView.findViewById<TextView>(R.id.textViewevents).text.toString() })
+        idle()
+        list.adapter!!.bindViewHolder(slot, 1)
+        idle()
+        assertEquals(1, slot.itemView.findViewById<ViewGroup>(R.id.fb_native_ad_container).childCount)
         Api.serve { ads(it, 0, "ad_locations", org.json.JSONArray("[{\"title\": \"start\"}]")) }
         shows(launch(), events - "admob")
     }

@@ -1,6 +1,7 @@
 package com.qualaria.t20.odi
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -38,6 +39,15 @@ object Api {
         model = JSONObject(File("stubs/data/channels.json").readText()).also(edit).toString()
         requests.clear()
     }
+}
+
+/** Holders for [positions] of [list]'s adapter, all created before any is bound, as RecyclerView's prefetch may do. */
+@Suppress("UNCHECKED_CAST")
+fun createThenBind(list: RecyclerView, vararg positions: Int): List<RecyclerView.ViewHolder> {
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    val holders = positions.map { adapter.createViewHolder(list, adapter.getItemViewType(it)) }
+    holders.forEachIndexed { i, holder -> adapter.bindViewHolder(holder, positions[i]) }
+    return holders
 }
 
 /** Runs the main looper, letting background work land, until [done] holds or 10 s pass. */

@@ -57,7 +57,7 @@ class CategoryAdapter(
 
     /**
      * Each holds only the binding of the most recently created row; onBindViewHolder writes
-     * through these fields, not through the holder it is given.
+     * through the binding of the holder it is given.
      */
     var binding: ItemLayoutEventsBinding? = null
     var binding2: NativeAdLayoutBinding? = null
@@ -132,6 +132,7 @@ class CategoryAdapter(
             // Event rows are kept out of the recycle pool, so a scrolled-away view is not reused
             // for another position.
             holder.setIsRecyclable(false)
+            val binding = DataBindingUtil.getBinding<ItemLayoutEventsBinding>(holder.itemView)
 
             val channels=list?.get(position)?.channels
 
@@ -263,6 +264,8 @@ class CategoryAdapter(
                 }
                 // Called after every asset is filled, so the ad is attached to a fully populated
                 // view.
+                (adView!!.headlineView as TextView).text = nativeAd.headline
+                (adView!!.bodyView as TextView).text = nativeAd.body
                 adView!!.setNativeAd(nativeAd)
                 adView!!.visibility = View.VISIBLE
             }
@@ -305,7 +308,7 @@ class CategoryAdapter(
                         Log.d("Ad_loaded", "inside ad")
                         return
                     } else {
-                        binding2?.fbNativeAdContainer?.visibility = View.VISIBLE
+                        nativeAdLayout?.visibility = View.VISIBLE
                         inflateFbNativeAd(fbNativeAd!!, hoder, nativeAdLayout!!)
 
                     }
@@ -344,7 +347,9 @@ class CategoryAdapter(
         val adView = LayoutInflater.from(context)
             .inflate(R.layout.layout_fb_native_ad, nativeAdLayout, false) as LinearLayout
 
-        nativeAdLayout!!.addView(adView)
+        // Replaces the ad of an earlier load of this slot.
+        nativeAdLayout!!.removeAllViews()
+        nativeAdLayout.addView(adView)
 
 // Add the Ad choices icon
         val adChoicesContainer = hoder.itemView.findViewById(R.id.ad_choices_container) as LinearLayout

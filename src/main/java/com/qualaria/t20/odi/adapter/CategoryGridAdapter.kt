@@ -118,6 +118,7 @@ class CategoryGridAdapter(
             // This holder is never reused for another position, so a tile keeps what was bound to
             // it.
             holder.setIsRecyclable(false)
+            val binding = DataBindingUtil.getBinding<ItemGridRecyclerBinding>(holder.itemView)
             if (list?.get(position)?.channels != null) {
                 // The tile is filled only for a live category with at least one channel. Other
                 // categories keep an unfilled tile, but it is still clickable.
@@ -276,6 +277,8 @@ class CategoryGridAdapter(
                     adView.callToActionView.visibility = View.VISIBLE
                 }
                 // The ad is attached only after every asset view has been filled.
+                (adView.headlineView as TextView).text = unifieNativeAd.headline
+                (adView.bodyView as TextView).text = unifieNativeAd.body
                 adView.setNativeAd(unifieNativeAd)
                 adView.visibility = View.VISIBLE
             }
@@ -325,7 +328,7 @@ class CategoryGridAdapter(
                     // Only the ad this listener belongs to is inflated. Any other ad object is
                     // just logged.
                     if (fbNativeAd != null && fbNativeAd == ad) {
-                        binding2?.fbNativeAdContainer?.visibility = View.VISIBLE
+                        nativeAdLayout?.visibility = View.VISIBLE
                         this@CategoryGridAdapter.inflateFbNativeAd(
                             fbNativeAd,
                             viewHolder,
@@ -362,7 +365,8 @@ class CategoryGridAdapter(
             R.layout.layout_fb_native_ad,
             nativeAdLayout, false
         ) as LinearLayout
-        // Add the ad view to the native ad container
+        // Add the ad view to the native ad container, in place of an earlier load's
+        nativeAdLayout.removeAllViews()
         nativeAdLayout.addView(adView)
 
         // Add the AdOptionsView; the item layout must contain its container

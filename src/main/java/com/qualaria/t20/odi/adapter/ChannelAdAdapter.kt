@@ -2,6 +2,7 @@ package com.qualaria.t20.odi.adapter
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.text.format.DateFormat
 import android.util.Base64
 import android.util.Log
@@ -120,6 +121,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
             Log.d("Ad_loadeds", "yes $position")
         } else {
             holder.setIsRecyclable(false)
+            val binding = DataBindingUtil.getBinding<ItemChannelsLayoutBinding>(holder.itemView)
             if (list?.get(position) != null) {
                 binding?.setModel(list!![position])
                 binding?.channelName?.setText(list!![position]!!.name)
@@ -217,11 +219,11 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                         val md5 = md5("$subUrl3-${Common.ip}${Common.firebasestring}")
                         // Whole seconds since the Unix epoch, not nanoseconds.
                         val nanoSeconds = (System.currentTimeMillis() / 1000)
-                        // The token is "md5hex:seconds", Base64 encoded and appended as the
-                        // "token" query parameter to the full channel URL.
+                        // The token is "md5hex:seconds", Base64 encoded without line breaks and
+                        // appended URL-encoded as the "token" query parameter to the full channel URL.
                         val mToken = "$md5:$nanoSeconds"
                         val accessToken = mToken.toByteArray(StandardCharsets.UTF_8)
-                        val base64 = Base64.encodeToString(accessToken, Base64.DEFAULT)
+                        val base64 = Uri.encode(Base64.encodeToString(accessToken, Base64.NO_WRAP))
                         val nextAdd = "?token=$base64"
                         val ad_string = fullPath + nextAdd
                         val mtk = "${list?.get(position)?.url}"
@@ -340,6 +342,8 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                 adView.callToActionView.visibility = View.VISIBLE
             }
             // setNativeAd is called only after every asset view has been filled.
+            (adView.headlineView as TextView).text = unifiedNativeAd.headline
+            (adView.bodyView as TextView).text = unifiedNativeAd.body
             adView.setNativeAd(unifiedNativeAd)
             adView.visibility = View.VISIBLE
         }.withAdListener(object : AdListener() {
@@ -372,7 +376,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                         Log.d("Ad_loaded", "inside ad")
                         return
                     } else {
-                        binding2?.fbNativeAdContainer?.visibility = View.VISIBLE
+                        nativeAdLayout?.visibility = View.VISIBLE
                     }
                     // nativeAdLayout is non-null here, because the caller looked it up before
                     // creating the listener.
@@ -393,6 +397,8 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
         // Unregister last ad
         fbNativeAd.unregisterView()
         val view = LayoutInflater.from(context).inflate(R.layout.layout_fb_native_ad, nativeAdLayout, false) as LinearLayout
+        // Replaces the ad of an earlier load of this row.
+        nativeAdLayout.removeAllViews()
         nativeAdLayout.addView(view)
         val adChoicesView = AdOptionsView(context, fbNativeAd, nativeAdLayout)
         // The container is cleared first, so binding again does not stack multiple AdOptionsViews.

@@ -117,6 +117,7 @@ class EventAdapter(
             // Event rows are excluded from view recycling, so each bound event keeps its own
             // holder.
             holder.setIsRecyclable(false)
+            val binding = DataBindingUtil.getBinding<ItemLayoutEventsBinding>(holder.itemView)
             if (list?.get(position)?.channels != null) {
                 // Name, count and image are set only for a live event with at least one channel.
                 // Otherwise the row keeps its inflated defaults.
@@ -234,6 +235,8 @@ class EventAdapter(
                 }
                 // This method tells the Google Mobile Ads SDK that you have finished populating your
                 // native ad view with this native ad.
+                (adView.headlineView as TextView).text = unifiedNativeAd.headline
+                (adView.bodyView as TextView).text = unifiedNativeAd.body
                 adView.setNativeAd(unifiedNativeAd)
                 adView.visibility = View.VISIBLE
             }
@@ -274,7 +277,7 @@ class EventAdapter(
                             Log.d("Ad_loaded","inside ad")
                             return;
                         }
-                        binding2?.fbNativeAdContainer?.let{
+                        nativeAdLayout?.let{
                             it.visibility = View.VISIBLE
                         }
                         inflateFbNativeAd(fbNativeAd, viewHolder!!, nativeAdLayout!!)
@@ -300,8 +303,9 @@ class EventAdapter(
         // below.
         fbNativeAd.unregisterView();
         // Inflated without attaching, then added explicitly so the inflated root is the
-        // LinearLayout that is returned.
+        // LinearLayout that is returned. It replaces the ad of an earlier load of this slot.
         val adView: LinearLayout = LayoutInflater.from(context).inflate(R.layout.layout_fb_native_ad, nativeAdLayout, false) as LinearLayout
+        nativeAdLayout.removeAllViews()
         nativeAdLayout.addView(adView)
         val adChoicesContainer = viewHolder!!.itemView!!.findViewById<LinearLayout>(R.id.ad_choices_container)!!
         val adOptionsView =

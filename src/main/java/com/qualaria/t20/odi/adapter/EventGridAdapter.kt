@@ -65,7 +65,7 @@ class EventGridAdapter(
         if (viewType == Native_Ads_Layout) {
             val view = LayoutInflater.from(context).inflate(R.layout.native_ad_layout, viewGroup, false)
             // binding2 and binding hold only the most recently inflated row of each kind. Event
-            // text and images are written through binding.
+            // text and images are written through the bound holder's own binding.
             binding2 = DataBindingUtil.bind(view)
             holder = NativeAdapterViewHoder(view)
         } else {
@@ -105,8 +105,9 @@ class EventGridAdapter(
             }
         } else {
             // Event rows stay out of the recycled pool, so RecyclerView inflates a fresh row for
-            // each one. That row's binding is the one onCreateViewHolder just stored.
+            // each one.
             holder.setIsRecyclable(false)
+            val binding = DataBindingUtil.getBinding<ItemGridRecyclerBinding>(holder.itemView)
             var event : Event? = list?.get(position)
             var channels  = event?.channels
             if (channels != null) {
@@ -217,6 +218,8 @@ class EventGridAdapter(
                 }
                 // The ad is attached only after every asset view has been filled, so it sees the
                 // final contents.
+                (adView.headlineView as TextView?)!!.text = unifiedNativeAd.headline
+                (adView.bodyView as TextView?)!!.text = unifiedNativeAd.body
                 adView.nativeAd = unifiedNativeAd
                 adView.visibility = View.VISIBLE
             }
@@ -251,7 +254,7 @@ class EventGridAdapter(
                         // The ad is inflated only if the callback is for the instance this bind
                         // created. It goes into the holder and container captured with it.
                         if (fbNativeAd == ad) {
-                            binding2?.let { it.fbNativeAdContainer?.setVisibility(View.VISIBLE) };
+                            nativeAdLayout?.setVisibility(View.VISIBLE)
                             inflateFbNativeAd(fbNativeAd!!, viewHolder, nativeAdLayout!!)
                             return
                         }
@@ -287,6 +290,8 @@ class EventGridAdapter(
         inflater = LayoutInflater.from(context)
         // Inflate the Ad view.
         val adView = inflater.inflate(R.layout.layout_fb_native_ad, nativeAdLayout, false) as LinearLayout
+        // It replaces the ad of an earlier load of this row.
+        nativeAdLayout.removeAllViews()
         nativeAdLayout.addView(adView)
 
         // The row layout must contain ad_choices_container.

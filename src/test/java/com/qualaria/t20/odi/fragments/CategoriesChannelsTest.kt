@@ -1,6 +1,7 @@
 package com.qualaria.t20.odi.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualaria.t20.odi.Api
 import com.qualaria.t20.odi.MainActivity
 import com.qualaria.t20.odi.R
+import com.qualaria.t20.odi.createThenBind
 import com.qualaria.t20.odi.network.Channel
 import com.qualaria.t20.odi.utill.Common
 import com.qualaria.t20.odi.waitUntil
@@ -115,6 +117,7 @@ class CategoriesChannelsTest {
         assertEquals("8:00 PM", text(first, R.id.timeOfChannel))
         assertEquals("Sports One", text(row(list, 1), R.id.channelName))
         assertEquals(View.GONE, row(list, 1)!!.findViewById<View>(R.id.dateOfChannel).visibility)
+        assertEquals("Test ad", text(row(list, 2), R.id.ad_headline))
         assertEquals(View.GONE, a.findViewById<View>(R.id.noDataLayout).visibility)
 
         val before = System.currentTimeMillis() / 1000
@@ -128,10 +131,30 @@ class CategoriesChannelsTest {
         assertEquals(url, intent.getStringExtra("BaseUrl"))
         val urlstring = intent.getStringExtra("Urlstring")!!
         assertTrue(urlstring.startsWith("$url?token="))
-        val token = String(Base64.decode(urlstring.substringAfter("?token="), Base64.DEFAULT)).split(":")
+        // Base64 without a line break, URL-encoded in the query.
+        val query = Uri.parse(urlstring).getQueryParameter("token")!!
+        assertEquals(Uri.encode(query), urlstring.substringAfter("?token="))
+        val token = String(Base64.decode(query, Base64.DEFAULT)).split(":")
         val secret = JSONTokener(File("stubs/data/firebase.json").readText()).nextValue() as String
         assertEquals(Common.md5("live/sports-two-${Common.ip}$secret"), token[0])
         assertTrue(token[1].toLong() in before..before + 5)
+    }
+
+    @Test
+    fun rowsAndFacebookSlotsCreatedBeforeBindingShowInTheirOwnViews() {
+        Api.serve { it.getJSONArray("app_ads").getJSONObject(0).put("ad_provider", "facebook") }
+        val a = categories()
+        val (sports, slot, news, _) = createThenBind(rv(a, R.id.categRecycler), 0, 1, 2, 1)
+        assertEquals(listOf("Sports", "News"), listOf(sports, news).map { text(it.itemView, R.id.textViewevents) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, slot.itemView.findViewById<View>(R.id.fb_native_ad_container).visibility)
+
+        row(rv(a, R.id.categRecycler), 0)!!.performClick()
+        assertTrue(waitUntil { rv(a, R.id.channelsRecycler)?.let { row(it, 2) } != null })
+        val (two, one, channelSlot, _) = createThenBind(rv(a, R.id.channelsRecycler), 0, 1, 2, 2)
+        assertEquals(listOf("Sports Two", "Sports One"), listOf(two, one).map { text(it.itemView, R.id.channelName) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, channelSlot.itemView.findViewById<View>(R.id.fb_native_ad_container).visibility)
     }
 
     @Test

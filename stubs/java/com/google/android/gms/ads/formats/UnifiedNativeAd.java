@@ -1,10 +1,18 @@
 /*
- * Stand-in for Google Mobile Ads' UnifiedNativeAd: a native ad without any of the optional
- * assets that the adapters read.
+ * Stand-in for Google Mobile Ads' UnifiedNativeAd: a native ad with a plain headline and without
+ * any of the optional assets that the adapters read.
  */
 package com.google.android.gms.ads.formats;
 
 public class UnifiedNativeAd {
+
+    public String getHeadline() {
+        return "Test ad";
+    }
+
+    public String getBody() {
+        return null;
+    }
 
     public NativeAd.Image getIcon() {
         return null;
