@@ -365,7 +365,7 @@ class CategoryGridAdapter(
             R.layout.layout_fb_native_ad,
             nativeAdLayout, false
         ) as LinearLayout
-        // Add the ad view to the native ad container, in place of an earlier load's
+        // Add the ad view to the native ad container, replacing an earlier load's ad
         nativeAdLayout.removeAllViews()
         nativeAdLayout.addView(adView)
 
