@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P10: SubscriptionScreen over the billing stand-in (in this package to own purchases). */
+/** SubscriptionScreen over the billing stand-in (in this package to own purchases). */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionScreenTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P9: the More tab (in this package to read the stand-in's topics). */
+/** The More tab (in this package to read the stand-in's topics). */
 @RunWith(RobolectricTestRunner::class)
 class MoreFragmentTest {
     private val store = "https://play.google.com/store/apps/details?id=com.qualaria.t20.odi"

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * R3: adsData.AdManager's reports to its utill.AdManager listener. The stand-ins report loads and shows on the main
+ * adsData.AdManager's reports to its utill.AdManager listener. The stand-ins report loads and shows on the main
  * looper; load failures are sent through the listener AdManager registered on the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import se.simbio.encryption.Encryption
 
-/** R4: utill.Common's provider look-up, md5, and decrypt against MainActivity.encrypt. */
+/** utill.Common's provider look-up, md5, and decrypt against MainActivity.encrypt. */
 @RunWith(RobolectricTestRunner::class)
 class CommonRulesTest {
     @Before

@@ -15,7 +15,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import java.io.File
 
-/** R1: the models' JSON adapters, through a Moshi built as ApiService.kt builds it. */
+/** The models' JSON adapters, through a Moshi built as ApiService.kt builds it. */
 class JsonRulesTest {
     private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 

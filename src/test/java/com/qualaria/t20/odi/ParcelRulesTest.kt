@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** R2: DataModel and Channel through android.os.Parcel, and the navigation arguments through a parcelled Bundle. */
+/** DataModel and Channel through android.os.Parcel, and the navigation arguments through a parcelled Bundle. */
 @RunWith(RobolectricTestRunner::class)
 class ParcelRulesTest {
     private val ch = Channel("ci", "hls", "im", true, "Main", 0, 7, "http://u/i.m3u8", "2026/12/20 14:30", "web")

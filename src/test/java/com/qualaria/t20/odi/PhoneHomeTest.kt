@@ -41,7 +41,7 @@ import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** P2-P5: MainActivity, its remote configuration, its ads and the events list. */
+/** MainActivity, its remote configuration, its ads and the events list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
 class PhoneHomeTest {

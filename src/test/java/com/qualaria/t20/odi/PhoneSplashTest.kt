@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
-/** P1: the phone splash signs in, subscribes to "event" and opens MainActivity; offline it waits for Retry. */
+/** The phone splash signs in, subscribes to "event" and opens MainActivity; offline it waits for Retry. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneSplashTest {
     private val topics get() = ReflectionHelpers.getStaticField<MutableSet<String>>(FirebaseMessaging::class.java, "topics")

@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * R5: the popup's Live, Within few minutes and More than an hour windows, with channels dated relative to now (minute
+ * The popup's Live, Within few minutes and More than an hour windows, with channels dated relative to now (minute
  * precision) and the expectation taken at the minute of the click, so the result is the same at any hour.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.TimeZone
 
-/** P6 and P7: categories, then a category's channels and the tokenized stream it opens. */
+/** Categories, then a category's channels and the tokenized stream it opens. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriesChannelsTest {
     private val zone = TimeZone.getDefault()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** P8: PlayerScreen as ChannelsFragment's navigation starts it. */
+/** PlayerScreen as ChannelsFragment's navigation starts it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     private lateinit var url: String
