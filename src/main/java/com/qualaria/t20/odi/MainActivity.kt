@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity(),
 
         object : Thread() {
             override fun run() {
-                GetFirebaseStrring()
+                GetFirebaseString()
             }
         }.start()
 
@@ -289,7 +289,7 @@ class MainActivity : AppCompatActivity(),
 
     }
 
-    private fun GetFirebaseStrring() {
+    private fun GetFirebaseString() {
         val mDatabase = FirebaseDatabase.getInstance()
         val someRef = mDatabase.reference
 

@@ -70,13 +70,13 @@ class MainActivity2 : FragmentActivity(), AdManager {
         })
 
         Thread(Runnable {
-            GetFirebaseStrring();
+            GetFirebaseString();
         }).start()
     }
 
 
 
-    private fun GetFirebaseStrring() {
+    private fun GetFirebaseString() {
         val database = FirebaseDatabase.getInstance()
         val myRef = database.reference
         myRef.addValueEventListener(object : ValueEventListener {

@@ -20,7 +20,7 @@ class PlayerScreen2 : FragmentActivity() ,AdManager{
 
     private val modelEvent: HomeViewModel by lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
 
-    var add_loaded = false
+    var ad_loaded = false
     var manager: com.qualaria.t20.odi.adsData.AdManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ class PlayerScreen2 : FragmentActivity() ,AdManager{
         }
         SetupViewModel()
         // Common.after picks the interstitial network, case-insensitively. Any other value loads
-        // no ad, so add_loaded stays false and back just finishes.
+        // no ad, so ad_loaded stays false and back just finishes.
         if (Common.after
                 .equals("admob", ignoreCase = true)
         ) {
@@ -83,14 +83,14 @@ class PlayerScreen2 : FragmentActivity() ,AdManager{
     override fun onBackPressed() {
         // Back finishes at once unless an ad reported success and the ad list has arrived.
         // Otherwise the "aftervideo" interstitial is shown and onAdFinish closes the activity.
-        if (!add_loaded || list == null) {
+        if (!ad_loaded || list == null) {
             finish()
         }
         else {
            if(list!=null){
                if(context !=null){
                    if(manager !=null){
-                       manager!!.ShowInterstitialiAd(context!!,"aftervideo", list!!)
+                       manager!!.ShowInterstitialAd(context!!,"aftervideo", list!!)
                    }
                }
            }
@@ -100,9 +100,9 @@ class PlayerScreen2 : FragmentActivity() ,AdManager{
     override fun onAdload(value: String) {
         // Only "success" and "failed" change the flag; any other string leaves it as is.
         if (value == "success") {
-            add_loaded = true
+            ad_loaded = true
         } else if (value == "failed") {
-            add_loaded = false
+            ad_loaded = false
         }
     }
 

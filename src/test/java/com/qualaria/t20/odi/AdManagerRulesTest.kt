@@ -110,10 +110,10 @@ class AdManagerRulesTest {
     }
 
     @Test
-    fun `ShowInterstitialiAd shows the provider of the enabled ad listing the location, else finishes once`() {
+    fun `ShowInterstitialAd shows the provider of the enabled ad listing the location, else finishes once`() {
         fun ad(provider: String?, enable: Boolean?, vararg titles: String) = AppAd(titles.map { AdLocation(it) }, provider, enable, "", "0")
 
-        assertFalse(manager().ShowInterstitialiAd(activity, "middle", emptyList()))
+        assertFalse(manager().ShowInterstitialAd(activity, "middle", emptyList()))
         assertEquals(listOf<String>(), taken())
 
         // A match shows the ad of its provider, loaded alone (nothing reported until it ends); the ads before it are disabled.
@@ -130,7 +130,7 @@ class AdManagerRulesTest {
             load(m)
             idle()
             assertEquals(listOf("load:success"), taken())
-            assertTrue(m.ShowInterstitialiAd(activity, "middle", list))
+            assertTrue(m.ShowInterstitialAd(activity, "middle", list))
             assertEquals(listOf<String>(), taken())
             idle()
             assertEquals(afterShow, taken())
@@ -145,15 +145,15 @@ class AdManagerRulesTest {
             listOf(ad(null, true, "middle"))
         )
         for (list in none) {
-            assertFalse(list.toString(), manager().ShowInterstitialiAd(activity, "middle", list))
+            assertFalse(list.toString(), manager().ShowInterstitialAd(activity, "middle", list))
             assertEquals(listOf("finish"), taken())
         }
 
         // A manager that has shown an ad before still finishes when nothing matches.
         val m = manager()
-        assertTrue(m.ShowInterstitialiAd(activity, "middle", listOf(ad("admob", true, "middle"))))
+        assertTrue(m.ShowInterstitialAd(activity, "middle", listOf(ad("admob", true, "middle"))))
         taken()
-        assertFalse(m.ShowInterstitialiAd(activity, "aftervideo", listOf(ad("admob", true, "middle"))))
+        assertFalse(m.ShowInterstitialAd(activity, "aftervideo", listOf(ad("admob", true, "middle"))))
         assertEquals(listOf("finish"), taken())
     }
 }

@@ -77,7 +77,7 @@ class TvPlaybackTest {
         Api.model = null
         val a = launch().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(a.add_loaded)
+        assertTrue(a.ad_loaded)
         a.onBackPressed()
         assertTrue(a.isFinishing)
     }

@@ -77,7 +77,7 @@ class CategoryAdapter(
             // Ad rows are inflated with the adapter's context, event rows with the parent's
             // context.
             binding2 = DataBindingUtil.bind(itemview)
-            NativeAdapterViewHoder(itemview)
+            NativeAdapterViewHolder(itemview)
         } else {
             val itemView = LayoutInflater.from(viewGroup.context)
                 .inflate(R.layout.item_layout_events, viewGroup, false)
@@ -87,7 +87,7 @@ class CategoryAdapter(
     }
 
     class SimpleAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
-    class NativeAdapterViewHoder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class NativeAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun getItemCount(): Int {
         /**
@@ -101,7 +101,7 @@ class CategoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == Native_Ads_Layout) {
 
-            var hoder = holder as CategoryAdapter.NativeAdapterViewHoder
+            var adHolder = holder as CategoryAdapter.NativeAdapterViewHolder
 
             // ad_type is matched case-insensitively; any value other than "facebook" or "admob"
             // leaves the ad row unfilled.
@@ -113,16 +113,16 @@ class CategoryAdapter(
                         Common.native_facebook
                     )
                 nativeAdLayout =
-                    hoder.itemView.findViewById(R.id.fb_native_ad_container)
+                    adHolder.itemView.findViewById(R.id.fb_native_ad_container)
 
-                LoadFacebookAd(nativeAdLayout, hoder, fbNativeAd)
+                LoadFacebookAd(nativeAdLayout, adHolder, fbNativeAd)
 
             }
             else if (ad_type.equals("admob", true)) {
 
                 Log.d("comes2","admob_section")
 
-                loadAdmobNativeAd(hoder)
+                loadAdmobNativeAd(adHolder)
 
             }
 
@@ -166,15 +166,15 @@ class CategoryAdapter(
                 override fun onClick(v: View) {
                     event?.let {
                         Log.d("message_navigate","yes")
-                        var cate : NavDirections? = null
-                        cate = CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
+                        var directions : NavDirections? = null
+                        directions = CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
                             null,
                             list?.get(position)
                         )
-                        if (cate != null) {
+                        if (directions != null) {
                             Log.d("message_navigate","yes2")
 
-                            passData!!.GetData(cate)
+                            passData!!.GetData(directions)
                         }
                         else{
                             Log.d("message_navigate","yes3")
@@ -194,20 +194,20 @@ class CategoryAdapter(
 
     }
 
-    private fun loadAdmobNativeAd(hoder: CategoryAdapter.NativeAdapterViewHoder) {
+    private fun loadAdmobNativeAd(adHolder: CategoryAdapter.NativeAdapterViewHolder) {
         // Each asset view is registered before the ad loads, so setNativeAd can wire its clicks
         // and impressions to these views.
-        adView = hoder.itemView.findViewById(R.id.ad_view) as UnifiedNativeAdView
+        adView = adHolder.itemView.findViewById(R.id.ad_view) as UnifiedNativeAdView
         if (adView != null) {
-            adView!!.setMediaView(hoder.itemView.findViewById(R.id.ad_media) as MediaView?)
-            adView!!.setHeadlineView(hoder.itemView.findViewById(R.id.ad_headline) as TextView?)
-            adView!!.setBodyView(hoder.itemView.findViewById(R.id.ad_body) as TextView?)
-            adView!!.setCallToActionView(hoder.itemView.findViewById(R.id.ad_call_to_action) as Button?)
-            adView!!.setIconView(hoder.itemView.findViewById(R.id.ad_icon) as ImageView?)
-            adView!!.setPriceView(hoder.itemView.findViewById(R.id.ad_price) as TextView?)
-            adView!!.setStarRatingView(hoder.itemView.findViewById(R.id.ad_stars) as RatingBar?)
-            adView!!.setStoreView(hoder.itemView.findViewById(R.id.ad_store) as TextView?)
-            adView!!.setAdvertiserView(hoder.itemView.findViewById(R.id.ad_advertiser) as TextView?)
+            adView!!.setMediaView(adHolder.itemView.findViewById(R.id.ad_media) as MediaView?)
+            adView!!.setHeadlineView(adHolder.itemView.findViewById(R.id.ad_headline) as TextView?)
+            adView!!.setBodyView(adHolder.itemView.findViewById(R.id.ad_body) as TextView?)
+            adView!!.setCallToActionView(adHolder.itemView.findViewById(R.id.ad_call_to_action) as Button?)
+            adView!!.setIconView(adHolder.itemView.findViewById(R.id.ad_icon) as ImageView?)
+            adView!!.setPriceView(adHolder.itemView.findViewById(R.id.ad_price) as TextView?)
+            adView!!.setStarRatingView(adHolder.itemView.findViewById(R.id.ad_stars) as RatingBar?)
+            adView!!.setStoreView(adHolder.itemView.findViewById(R.id.ad_store) as TextView?)
+            adView!!.setAdvertiserView(adHolder.itemView.findViewById(R.id.ad_advertiser) as TextView?)
 
 
             val builder : AdLoader.Builder = AdLoader.Builder(
@@ -290,7 +290,7 @@ class CategoryAdapter(
 
     private fun LoadFacebookAd(
         nativeAdLayout: NativeAdLayout?,
-        hoder: NativeAdapterViewHoder,
+        adHolder: NativeAdapterViewHolder,
         fbNativeAd: NativeAd?
     ) {
         if (fbNativeAd != null) {
@@ -309,7 +309,7 @@ class CategoryAdapter(
                         return
                     } else {
                         nativeAdLayout?.visibility = View.VISIBLE
-                        inflateFbNativeAd(fbNativeAd!!, hoder, nativeAdLayout!!)
+                        inflateFbNativeAd(fbNativeAd!!, adHolder, nativeAdLayout!!)
 
                     }
                 }
@@ -335,7 +335,7 @@ class CategoryAdapter(
 
     private fun inflateFbNativeAd(
         fbNativeAd: NativeAd,
-        hoder: NativeAdapterViewHoder,
+        adHolder: NativeAdapterViewHolder,
         nativeAdLayout: NativeAdLayout?
     ) {
 
@@ -352,14 +352,14 @@ class CategoryAdapter(
         nativeAdLayout.addView(adView)
 
 // Add the Ad choices icon
-        val adChoicesContainer = hoder.itemView.findViewById(R.id.ad_choices_container) as LinearLayout
+        val adChoicesContainer = adHolder.itemView.findViewById(R.id.ad_choices_container) as LinearLayout
 
 val adOptionsView = AdOptionsView(context, fbNativeAd, nativeAdLayout)
 
         // The container is cleared first so repeated loads into the same row show a single choices
         // icon.
-        hoder.itemView.findViewById<LinearLayout>(R.id.ad_choices_container).removeAllViews()
-        hoder.itemView.findViewById<LinearLayout>(R.id.ad_choices_container).addView(adOptionsView, 0)
+        adHolder.itemView.findViewById<LinearLayout>(R.id.ad_choices_container).removeAllViews()
+        adHolder.itemView.findViewById<LinearLayout>(R.id.ad_choices_container).addView(adOptionsView, 0)
 
         // Set the Text.
         val nativeAdTitle = adView?.findViewById<TextView>(R.id.native_ad_title)
@@ -412,8 +412,8 @@ val adOptionsView = AdOptionsView(context, fbNativeAd, nativeAdLayout)
      * Replaces the whole list and redraws every row; ad rows in the new list must again be null
      * entries.
      */
-    fun filterList(filterdNames: List<Category?>) {
-        this.list = filterdNames
+    fun filterList(filteredList: List<Category?>) {
+        this.list = filteredList
         notifyDataSetChanged()
     }
 

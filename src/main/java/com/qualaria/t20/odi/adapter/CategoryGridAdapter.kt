@@ -76,7 +76,7 @@ class CategoryGridAdapter(
             )
             // Holds the binding of the most recently inflated ad row.
             binding2 = DataBindingUtil.bind<NativeAdLayoutBinding>(layout)
-            viewholder = NativeAdapterViewHoder(layout)
+            viewholder = NativeAdapterViewHolder(layout)
         } else {
             val layout = LayoutInflater.from(viewGroup.context).inflate(
                 R.layout.item_grid_recycler, viewGroup,
@@ -101,18 +101,18 @@ class CategoryGridAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == Native_Ads_Layout) {
 
-            var hoder = holder as NativeAdapterViewHoder
+            var adHolder = holder as NativeAdapterViewHolder
             // The comparison ignores case. Any ad_type other than facebook or admob leaves the ad
             // slot empty.
             if (ad_type.equals("facebook", true)) {
                 // A new NativeAd is created on every bind. The fields point at the most recently
                 // bound ad slot.
                 fbNativeAd = NativeAd(context, Common.native_facebook)
-                nativeAdLayout = hoder.itemView.findViewById(R.id.fb_native_ad_container)
-                LoadFacebookAd(nativeAdLayout, hoder, fbNativeAd)
+                nativeAdLayout = adHolder.itemView.findViewById(R.id.fb_native_ad_container)
+                LoadFacebookAd(nativeAdLayout, adHolder, fbNativeAd)
             } else if (ad_type.equals("admob", true)) {
                 Log.d("comes2", "admob_section")
-                loadAdmobNativeAd(hoder)
+                loadAdmobNativeAd(adHolder)
             }
         } else {
             // This holder is never reused for another position, so a tile keeps what was bound to
@@ -156,15 +156,15 @@ class CategoryGridAdapter(
                 override fun onClick(view: View) {
                     if (event!=null) {
                         Log.d("message_navigate","yes")
-                        var message = CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
+                        var directions = CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
                             null,
                             list?.get(position)
                         )
-                        if (message!=null){
+                        if (directions!=null){
                             Log.d("message_navigate","yes2")
                             // passData is set from the constructor argument in init, so it is
                             // non-null here.
-                            passData!!.GetData(message)
+                            passData!!.GetData(directions)
                         }
                         else {
                             Log.d("message_navigate","yes3")
@@ -186,10 +186,10 @@ class CategoryGridAdapter(
         }
     }
 
-    fun filterList(filterdNames: List<Category?>) {
+    fun filterList(filteredList: List<Category?>) {
         // Replaces the whole list and redraws every row. Null entries in the new list still become
         // ad slots.
-        this.list = filterdNames
+        this.list = filteredList
         notifyDataSetChanged()
     }
 
@@ -197,13 +197,13 @@ class CategoryGridAdapter(
 
     }
 
-    class NativeAdapterViewHoder(itemView: View) :
+    class NativeAdapterViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
     }
 
     private var adView: UnifiedNativeAdView? = null
 
-    private fun loadAdmobNativeAd(viewHolder: NativeAdapterViewHoder) {
+    private fun loadAdmobNativeAd(viewHolder: NativeAdapterViewHolder) {
 
         // Asset views must be assigned to the ad view before an ad is shown in it.
         adView = viewHolder.itemView.findViewById<View>(R.id.ad_view) as UnifiedNativeAdView
@@ -302,7 +302,7 @@ class CategoryGridAdapter(
     private var nativeAdLayout: NativeAdLayout? = null
     private fun LoadFacebookAd(
         nativeAdLayout: NativeAdLayout?,
-        viewHolder: NativeAdapterViewHoder,
+        viewHolder: NativeAdapterViewHolder,
         fbNativeAd: NativeAd?
     ) {
 
@@ -351,7 +351,7 @@ class CategoryGridAdapter(
 
     private fun inflateFbNativeAd(
         fbNativeAd: NativeAd,
-        viewHolder: NativeAdapterViewHoder,
+        viewHolder: NativeAdapterViewHolder,
         nativeAdLayout: NativeAdLayout
     ) {
         // Create native UI using the ad metadata.

@@ -68,7 +68,7 @@ class EventAdapter(
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.native_ad_layout, viewGroup, false)
             binding2 = DataBindingUtil.bind(view)
-            holder = NativeAdapterViewHoder(view)
+            holder = NativeAdapterViewHolder(view)
         } else {
             val v =
                 LayoutInflater.from(viewGroup.context).inflate(R.layout.item_layout_events, viewGroup, false)
@@ -89,7 +89,7 @@ class EventAdapter(
     ) {
         val viewType = getItemViewType(position)
         if (viewType == Native_Ads_Layout) {
-            val hoder = holder as NativeAdapterViewHoder
+            val adHolder = holder as NativeAdapterViewHolder
             // Matches case-insensitively, so "facebook" or "FACEBOOK" both select this branch. Any
             // value other than these two loads no ad and leaves the slot as inflated.
             if (ad_type.equals("FAcebook",true))
@@ -98,10 +98,10 @@ class EventAdapter(
                 // A new ad request is created on every bind of an ad slot. The field holds only
                 // the most recent one.
                 fbNativeAd = NativeAd(context, Common.native_facebook)
-                nativeAdLayout = hoder!!.itemView.findViewById(R.id.fb_native_ad_container)
+                nativeAdLayout = adHolder!!.itemView.findViewById(R.id.fb_native_ad_container)
                 LoadFacebookAd(
                     nativeAdLayout,
-                    hoder,
+                    adHolder,
                     fbNativeAd
                 )
 
@@ -109,7 +109,7 @@ class EventAdapter(
             else if (ad_type.equals("admob",true))
             {
                 Log.d("comes2","admob_section")
-                loadAdmobNativeAd(hoder)
+                loadAdmobNativeAd(adHolder)
             }
         }
         else
@@ -169,7 +169,7 @@ class EventAdapter(
         }
     }
 
-    private fun loadAdmobNativeAd(viewHolder: NativeAdapterViewHoder) {
+    private fun loadAdmobNativeAd(viewHolder: NativeAdapterViewHolder) {
         // The view with id ad_view must be a UnifiedNativeAdView, or this cast throws.
         adView = viewHolder!!.itemView!!.findViewById<View>(R.id.ad_view) as UnifiedNativeAdView
         adView?.let {
@@ -256,7 +256,7 @@ class EventAdapter(
 
     private fun LoadFacebookAd(
         nativeAdLayout: NativeAdLayout?,
-        viewHolder: NativeAdapterViewHoder,
+        viewHolder: NativeAdapterViewHolder,
         fbNativeAd: NativeAd?
     ) {
         fbNativeAd?.let{
@@ -294,7 +294,7 @@ class EventAdapter(
     }
     private fun inflateFbNativeAd(
         fbNativeAd: NativeAd,
-        viewHolder: NativeAdapterViewHoder,
+        viewHolder: NativeAdapterViewHolder,
         nativeAdLayout: NativeAdLayout
     ) {
 
@@ -358,13 +358,13 @@ class EventAdapter(
         } else Simple_Menu_Layout
     }
 
-    class NativeAdapterViewHoder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class NativeAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
   class SimpleAdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     /**
      * Replaces the whole list and redraws every row, including ad slots marked by null entries.
      */
-    fun filterList(filterdNames: List<Event?>) {
-       list = filterdNames
+    fun filterList(filteredList: List<Event?>) {
+       list = filteredList
         notifyDataSetChanged()
     }
 }

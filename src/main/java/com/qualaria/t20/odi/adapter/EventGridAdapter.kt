@@ -67,7 +67,7 @@ class EventGridAdapter(
             // binding2 and binding hold only the most recently inflated row of each kind. Event
             // text and images are written through the bound holder's own binding.
             binding2 = DataBindingUtil.bind(view)
-            holder = NativeAdapterViewHoder(view)
+            holder = NativeAdapterViewHolder(view)
         } else {
             val view = LayoutInflater.from(viewGroup.context)
                     .inflate(R.layout.item_grid_recycler, viewGroup, false)
@@ -90,18 +90,18 @@ class EventGridAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val type = getItemViewType(position)
         if (type == Native_Ads_Layout) {
-            val hoder = holder as NativeAdapterViewHoder
+            val adHolder = holder as NativeAdapterViewHolder
             // ad_type is compared case-insensitively. Any value other than facebook or admob
             // leaves the ad row empty.
             if (ad_type.equals("facebook", ignoreCase = true)) {
                 // A new Facebook ad is created on every bind of an ad row. The field always points
                 // at the newest one.
                 fbNativeAd = NativeAd(this.context, Common.native_facebook)
-                nativeAdLayout = hoder?.itemView?.findViewById(R.id.fb_native_ad_container)
-                LoadFacebookAd(nativeAdLayout, hoder, fbNativeAd)
+                nativeAdLayout = adHolder?.itemView?.findViewById(R.id.fb_native_ad_container)
+                LoadFacebookAd(nativeAdLayout, adHolder, fbNativeAd)
             } else if (ad_type.equals("admob", ignoreCase = true)) {
                 Log.d("comes2", "admob_section")
-                loadAdmobNativeAd(hoder)
+                loadAdmobNativeAd(adHolder)
             }
         } else {
             // Event rows stay out of the recycled pool, so RecyclerView inflates a fresh row for
@@ -156,7 +156,7 @@ class EventGridAdapter(
         }
     }
 
-    private fun loadAdmobNativeAd(viewHolder: NativeAdapterViewHoder) {
+    private fun loadAdmobNativeAd(viewHolder: NativeAdapterViewHolder) {
         // The cast throws if the row has no ad_view or it is not a UnifiedNativeAdView.
         adView = viewHolder.itemView.findViewById<View>(R.id.ad_view) as UnifiedNativeAdView
         if (adView != null) {
@@ -237,7 +237,7 @@ class EventGridAdapter(
         }).build().loadAd(AdRequest.Builder().build())
     }
 
-    private fun LoadFacebookAd(nativeAdLayout: NativeAdLayout?, viewHolder: NativeAdapterViewHoder, fbNativeAd: NativeAd?) {
+    private fun LoadFacebookAd(nativeAdLayout: NativeAdLayout?, viewHolder: NativeAdapterViewHolder, fbNativeAd: NativeAd?) {
         if (fbNativeAd != null) {
             fbNativeAd.setAdListener(object : NativeAdListener {
                 override fun onMediaDownloaded(ad: Ad) {
@@ -280,7 +280,7 @@ class EventGridAdapter(
         }
     }
 
-    private fun inflateFbNativeAd(fbNativeAd: NativeAd, viewHolder: NativeAdapterViewHoder, nativeAdLayout: NativeAdLayout) {
+    private fun inflateFbNativeAd(fbNativeAd: NativeAd, viewHolder: NativeAdapterViewHolder, nativeAdLayout: NativeAdLayout) {
         Log.d("Ad_loaded", "yes")
         var inflater: LayoutInflater
         // Unregister last ad
@@ -349,8 +349,8 @@ class EventGridAdapter(
      * The adapter keeps the given list itself and redraws every row. Any null entries in it become
      * ad rows.
      */
-    fun filterList(filterdNames: List<Event?>) {
-        list = filterdNames
+    fun filterList(filteredList: List<Event?>) {
+        list = filteredList
         notifyDataSetChanged()
     }
 
@@ -362,7 +362,7 @@ class EventGridAdapter(
         passData = data
     }
 
-    class NativeAdapterViewHoder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class NativeAdapterViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     }
 

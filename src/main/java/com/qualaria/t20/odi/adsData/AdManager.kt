@@ -25,7 +25,7 @@ class AdManager(context: Context, activity: Activity, manager_listener: com.qual
     private var mInterstitialAd: com.google.android.gms.ads.InterstitialAd? = null
     private var facebookinterstitial: com.facebook.ads.InterstitialAd? = null
     /**
-     * Set by ShowInterstitialiAd when a location matches. It is cleared at the start of each call
+     * Set by ShowInterstitialAd when a location matches. It is cleared at the start of each call
      * and when the matched provider is unknown.
      */
     private var check_for_ads = false
@@ -68,7 +68,7 @@ class AdManager(context: Context, activity: Activity, manager_listener: com.qual
  * Starts three independent loads, so one call can produce up to three onAdload results in any
  * order.
  */
-fun LoadAdds(context: Context)
+fun LoadAds(context: Context)
 {
 
     LoadAdMobInterstitialAd(context)
@@ -164,7 +164,7 @@ fun LoadAdds(context: Context)
      * known provider. Every location title checked must be non-null. An empty list returns false
      * without notifying the listener.
      */
-    fun ShowInterstitialiAd(context: Context, location: String, list: List<AppAd>): Boolean
+    fun ShowInterstitialAd(context: Context, location: String, list: List<AppAd>): Boolean
     {
 
         Log.d("Add_load","comes in adds portion"+context.applicationInfo)

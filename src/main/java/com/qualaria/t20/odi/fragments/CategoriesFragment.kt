@@ -64,9 +64,9 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
     var live_channels_list: MutableList<Channel> = ArrayList()
     lateinit var list_ads: List<AppAd>
     var manager: com.qualaria.t20.odi.adsData.AdManager? = null
-    var add_loaded = false
+    var ad_loaded = false
     var middle_location_ad_provider = ""
-    var actiion: NavDirections? = null
+    var pendingAction: NavDirections? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -179,7 +179,7 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                 Common.setNative_provider(providernative)
                 if (middle_location_ad_provider.equals("admob", true)){
                     // Preloads the interstitial for the "middle" placement, which GetData shows.
-                    // add_loaded becomes true only when onAdload reports "success".
+                    // ad_loaded becomes true only when onAdload reports "success".
                     context?.let { manager?.LoadAdMobInterstitialAd(it) }
                 }
                 else if (middle_location_ad_provider.equals("facebook", true)) {
@@ -192,7 +192,7 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                 else if (middle_location_ad_provider.equals("startapp", true)) {
                     Log.d("message_navigate","yes7")
                     // With startapp nothing is preloaded, so GetData navigates directly.
-                    add_loaded = false
+                    ad_loaded = false
                 }
             }
         })
@@ -221,12 +221,12 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
         return nativeadcheck
     }
 
-    override fun GetData(viewId: NavDirections) {
+    override fun GetData(directions: NavDirections) {
         Log.d("jjksjj","yehhhh2")
         // The action is stored before any ad is shown, so onAdFinish can navigate once the ad
         // closes.
-        actiion = viewId
-        if ( !add_loaded){
+        pendingAction = directions
+        if ( !ad_loaded){
             Log.d("message_navigate","yes44")
             val navController = findNavController()
             val currentDestination = navController.currentDestination
@@ -234,34 +234,34 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
             // with this action from any other destination would throw, for example after a quick
             // second tap.
             if(currentDestination!=null && currentDestination.id == R.id.categoriesFragment) {
-                findNavController().navigate(viewId)
+                findNavController().navigate(directions)
             }
         }
-        else if (add_loaded) {
+        else if (ad_loaded) {
             Log.d("message_navigate","yes45")
-            context?.let { manager?.ShowInterstitialiAd(it, "middle",list_ads) }
+            context?.let { manager?.ShowInterstitialAd(it, "middle",list_ads) }
         }
     }
 
     override fun onAdload(value: String) {
-        // Values other than "success" or "failed" leave add_loaded unchanged.
+        // Values other than "success" or "failed" leave ad_loaded unchanged.
         if (value.equals("success", true)) {
-            add_loaded = true
+            ad_loaded = true
         }
         else if (value.equals("failed", true)){
-            add_loaded = false
+            ad_loaded = false
         }
     }
 
     override fun onAdFinish() {
-        if (actiion!=null) {
+        if (pendingAction!=null) {
             val navController = findNavController()
             val currentDestination = navController.currentDestination
             // Same destination check as GetData. The ad may finish after the user has already left
             // this screen.
             if (currentDestination != null && currentDestination.id == R.id.categoriesFragment) {
-                if (actiion != null) {
-                    findNavController().navigate(actiion!!)
+                if (pendingAction != null) {
+                    findNavController().navigate(pendingAction!!)
                 }
             }
         }
@@ -327,7 +327,7 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                 // query itself is not trimmed. Null entries (ad slots) and null names are dropped,
                 // so the filtered list never contains ad slots. An empty query matches every named
                 // category.
-                val filterdNames: ArrayList<Category> = ArrayList()
+                val filteredList: ArrayList<Category> = ArrayList()
                 //looping through existing elements
                 for (s in liveAndNonemptyEvents) {
                     //if the existing elements contains the search input
@@ -335,15 +335,15 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                             ?.contains(text.lowercase(Locale.getDefault()), false) == true
                     ) {
                         //adding the element to filtered list
-                        filterdNames.add(s)
+                        filteredList.add(s)
                     }
                 }
                 if (adapterEvent is CategoryAdapter) {
                     //calling a method of the adapter class and passing the filtered list
-                    adapterEvent.filterList(filterdNames)
+                    adapterEvent.filterList(filteredList)
                 } else if(adapterEvent is CategoryGridAdapter) {
                     //calling a method of the adapter class and passing the filtered list
-                    adapterEvent.filterList(filterdNames)
+                    adapterEvent.filterList(filteredList)
                 }
 
     }

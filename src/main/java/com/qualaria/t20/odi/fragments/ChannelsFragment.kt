@@ -47,12 +47,12 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
     /**
      * Destination kept while an interstitial is on screen; onAdFinish navigates to it.
      */
-    var actiion: NavDirections? = null
+    var pendingAction: NavDirections? = null
     /**
      * Set only by onAdload; decides whether a tap navigates at once or shows an interstitial
      * first.
      */
-    var add_loaded = false
+    var ad_loaded = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -71,7 +71,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
         if (Common.middle.equals("startapp", true)) {
             Log.d("channel_ad","startapp")
             context?.let {
-                add_loaded = false
+                ad_loaded = false
                 StartAppAdManager.startAppAd(requireContext())
             }
         }
@@ -282,18 +282,18 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
 
     }
 
-    override fun GetData(viewId: NavDirections) {
-        actiion = viewId
+    override fun GetData(directions: NavDirections) {
+        pendingAction = directions
         // With no ad loaded, navigation happens immediately. Otherwise the interstitial is shown,
         // and onAdFinish performs the stored navigation.
-        if (!add_loaded) {
+        if (!ad_loaded) {
             Log.d("message_navigate","yes44")
-            findNavController()?.navigate(viewId)
-        } else if (add_loaded) {
+            findNavController()?.navigate(directions)
+        } else if (ad_loaded) {
             Log.d("message_navigate","yes45")
             context?.let {
                 list_ads?.let { it1 ->
-                    manager.ShowInterstitialiAd(
+                    manager.ShowInterstitialAd(
                         it,"beforevideo",
                         it1
                     )
@@ -306,15 +306,15 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
 
         // Any value other than "success" or "failed" leaves the flag unchanged.
         if (value.equals("success")) {
-            add_loaded = true
+            ad_loaded = true
         } else if (value.equals("failed")) {
-            add_loaded = false
+            ad_loaded = false
         }
     }
 
     override fun onAdFinish() {
-        if (actiion != null) {
-            findNavController()?.navigate(actiion!!)
+        if (pendingAction != null) {
+            findNavController()?.navigate(pendingAction!!)
         }
     }
 

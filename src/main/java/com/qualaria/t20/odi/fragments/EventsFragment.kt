@@ -46,8 +46,8 @@ class EventsFragment : Fragment(), PassData, AdManager {
      */
     private val modelEvent: HomeViewModel? by lazy { activity?.let { ViewModelProvider(it).get(HomeViewModel::class.java) } }
     lateinit var list_ads: List<AppAd>
-    var add_loaded = false
-    var actiion: NavDirections?=null
+    var ad_loaded = false
+    var pendingAction: NavDirections?=null
     var linkAppend: String? = null
     var manager: com.qualaria.t20.odi.adsData.AdManager? = null
     var baseUrl:String?=null
@@ -148,7 +148,7 @@ class EventsFragment : Fragment(), PassData, AdManager {
                 Common.setAfter(Common.CheckForInterstitialAdProvider(model.app_ads!!, "aftervideo"))
                 Common.setNative_provider(Common.CheckForInterstitialAdProvider(model.app_ads!!, "native"))
                 // The middle provider decides which interstitial is preloaded before opening an
-                // event. Its load result arrives through onAdload and sets add_loaded.
+                // event. Its load result arrives through onAdload and sets ad_loaded.
                 middle_location_ad_provider = Common.CheckForInterstitialAdProvider(model.app_ads!!, "middle")
                 if (middle_location_ad_provider.equals("admob", true)) {
                     context?.let { manager?.LoadAdMobInterstitialAd(it) }
@@ -160,7 +160,7 @@ class EventsFragment : Fragment(), PassData, AdManager {
                 } else if (middle_location_ad_provider.equals("startapp", true)) {
                     Log.d("message_navigate", "yes7")
                     // Nothing is preloaded for startapp, so taps navigate directly.
-                    add_loaded = false
+                    ad_loaded = false
 
                 }
 
@@ -192,24 +192,24 @@ class EventsFragment : Fragment(), PassData, AdManager {
         return dataValues
     }
 
-    override fun GetData(viewId: NavDirections) {
+    override fun GetData(directions: NavDirections) {
         Log.d("jjksjj","yehhhh2")
         // Kept so that onAdFinish can navigate after the ad closes.
-        actiion=viewId
-        if (!add_loaded) {
+        pendingAction=directions
+        if (!ad_loaded) {
             Log.d("message_navigate", "yes44")
             // Navigates only while this fragment is still the current destination. A repeated tap
             // after navigation has already moved on would otherwise fail, because the action is
             // not defined from the new destination.
             if ((findNavController().currentDestination != null) && (findNavController().currentDestination!!.id == R.id.eventsFragment)) {
-                findNavController().navigate(viewId!!)
+                findNavController().navigate(directions!!)
             }
         }
-        else if(add_loaded) {
+        else if(ad_loaded) {
                 Log.d("message_navigate", "yes45")
                 context?.let {
                     list_ads?.let { it1 ->
-                        manager?.ShowInterstitialiAd(
+                        manager?.ShowInterstitialAd(
                             it,
                             "middle",
                             it1
@@ -224,18 +224,18 @@ class EventsFragment : Fragment(), PassData, AdManager {
         // Only "success" and "failed", ignoring case, change the flag. Any other value leaves it
         // as it was.
         if(value.equals("success", true)){
-            add_loaded=true
+            ad_loaded=true
         }else if(value.equals("failed", true)){
-            add_loaded=false
+            ad_loaded=false
         }
     }
 
     override fun onAdFinish() {
-       if(actiion!=null){
+       if(pendingAction!=null){
            // Uses the same guard as GetData: navigate only if this fragment is still the current
            // destination.
            if ((findNavController().currentDestination != null) && (findNavController().currentDestination!!.id == R.id.eventsFragment)) {
-               actiion?.let { findNavController().navigate(it) }
+               pendingAction?.let { findNavController().navigate(it) }
            }
        }
 

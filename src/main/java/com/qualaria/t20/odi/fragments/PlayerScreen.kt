@@ -38,7 +38,7 @@ class PlayerScreen : AppCompatActivity(), AdManager {
     private val args: PlayerScreenArgs by NavArgsLazy(PlayerScreenArgs::class, ActivityExtrasProvider(this))
     private val modelEvent: HomeViewModel by ViewModelLazy(HomeViewModel::class, ViewModelStoreProvider(this), ViewModelFactoryProvider(this))
 
-    var add_loaded = false
+    var ad_loaded = false
     var manager: com.qualaria.t20.odi.adsData.AdManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,8 +110,8 @@ class PlayerScreen : AppCompatActivity(), AdManager {
     override fun onBackPressed() {
         // ChannelsFragment reads this when it comes back to the front
         Common.videoFinish = true
-        if (add_loaded && list != null) {
-            manager?.ShowInterstitialiAd(this, "aftervideo", list!!)
+        if (ad_loaded && list != null) {
+            manager?.ShowInterstitialAd(this, "aftervideo", list!!)
         } else {
             finish()
         }
@@ -119,9 +119,9 @@ class PlayerScreen : AppCompatActivity(), AdManager {
 
     override fun onAdload(value: String) {
         if (value == "success") {
-            add_loaded = true
+            ad_loaded = true
         } else if (value == "failed") {
-            add_loaded = false
+            ad_loaded = false
         }
     }
 

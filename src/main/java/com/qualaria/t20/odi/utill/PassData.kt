@@ -3,5 +3,5 @@ package com.qualaria.t20.odi.utill
 import androidx.navigation.NavDirections
 
 interface PassData {
-    fun GetData(viewId: NavDirections)
+    fun GetData(directions: NavDirections)
 }

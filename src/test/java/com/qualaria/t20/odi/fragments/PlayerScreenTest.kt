@@ -70,7 +70,7 @@ class PlayerScreenTest {
     @Test
     fun backShowsTheAfterVideoAdWhenLoadedElseFinishes() {
         val a = launch()
-        assertTrue(waitUntil { a.add_loaded && a.list != null })
+        assertTrue(waitUntil { a.ad_loaded && a.list != null })
         a.onBackPressed()
         assertTrue(Common.videoFinish)
         assertFalse(a.isFinishing)
