@@ -20,7 +20,7 @@ class CategoryPresenter(val mcontext: Context, list: MutableList<Category>) : Pr
     private var sSelectedBackgroundColor: Int by Delegates.notNull()
     private var sDefaultBackgroundColor: Int by Delegates.notNull()
     private var mDefaultCardImage: Drawable? = null
-    var list_event: MutableList<Category> = list
+    var categories: MutableList<Category> = list
     var binding: CustomLayoutBinding?=null;
 
     @SuppressLint("InflateParams")

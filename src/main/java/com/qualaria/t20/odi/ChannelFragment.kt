@@ -107,29 +107,29 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
             Log.d("extrass",""+destination)
             if(destination.equals("event",true))
             {
-                modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { modelEvent->
-                    Log.d("extrass","event  "+modelEvent.name)
-                    if(modelEvent.events!=null&&modelEvent.events?.size!!>0)
+                modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { dataModel->
+                    Log.d("extrass","event  "+dataModel.name)
+                    if(dataModel.events!=null&&dataModel.events?.size!!>0)
                     {
-                        var eventermos:Event?=null
-                        for(data in modelEvent.events!!){
+                        var matchedEvent:Event?=null
+                        for(data in dataModel.events!!){
                             // The loop does not break, so when several names match, the last one
                             // wins.
                             if(data.name.equals(event_name,true))
                             {
-                                eventermos=data
+                                matchedEvent=data
                             }
                         }
-                        if(eventermos!=null)
+                        if(matchedEvent!=null)
                         {
-                            if (eventermos!!.channels != null && eventermos!!.channels!!.size>0) {
+                            if (matchedEvent!!.channels != null && matchedEvent!!.channels!!.size>0) {
 
                                 // The sort is ascending by priority. Every channel needs a
                                 // non-null priority, because a null one makes the comparator
                                 // throw.
-                                Collections.sort(eventermos!!.channels,
+                                Collections.sort(matchedEvent!!.channels,
                                     Comparator<Channel> { channel, channel1 ->
-                                        channel1.priority?.toInt()?.let {
+                                        channel1.priority?.let {
                                             channel.priority?.compareTo(
                                                 it
                                             )
@@ -138,7 +138,7 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
 
                                 // Each LiveData emission builds the list anew.
                                 channelList.clear()
-                                for (data in eventermos!!.channels!!) {
+                                for (data in matchedEvent!!.channels!!) {
                                     // Only live channels are kept. A null live flag throws.
                                     if (data.live!!) {
                                         channelList.add(data)
@@ -159,28 +159,28 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
             }
             else
             {
-                modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { modelEvent->
+                modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { dataModel->
 
-                    Log.d("extrass","event  "+modelEvent.name)
+                    Log.d("extrass","event  "+dataModel.name)
 
-                    if(modelEvent.categories!=null&&modelEvent.categories?.size!!>0)
+                    if(dataModel.categories!=null&&dataModel.categories?.size!!>0)
                     {
-                      var categories:Category?=null
-                        for(data in modelEvent.categories!!){
+                      var matchedCategory:Category?=null
+                        for(data in dataModel.categories!!){
                             if(data.name.equals(event_name,true))
                             {
-                               categories=data
+                               matchedCategory=data
                             }
                         }
-                        if(categories!=null)
+                        if(matchedCategory!=null)
                         {
-                            if (categories!!.channels != null && categories!!.channels!!.size>0) {
+                            if (matchedCategory!!.channels != null && matchedCategory!!.channels!!.size>0) {
 
                                 // Same ascending priority sort as in the event branch, with the
                                 // same non-null requirement.
-                                Collections.sort(categories!!.channels,
+                                Collections.sort(matchedCategory!!.channels,
                                     Comparator<Channel> { channel, channel1 ->
-                                        channel1.priority?.toInt()?.let {
+                                        channel1.priority?.let {
                                             channel.priority?.compareTo(
                                                 it
                                             )
@@ -188,7 +188,7 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
                                     })
 
                                 channelList.clear()
-                                for (data in categories!!.channels!!) {
+                                for (data in matchedCategory!!.channels!!) {
                                     // Only live channels are kept. A null live flag throws.
                                     if (data.live!!) {
                                         channelList.add(data)
@@ -269,29 +269,27 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
                 else {
                     // The key is decrypted again on every click, just before it is hashed.
                     Common.firebasestring= Common.decrypt(Common.firebase_enc_value)
-                    val lt: List<String> = channel_url.toString().split("/")
-                    val sub = lt[lt.size - 3]
-                    val sub4 = lt[lt.size - 2]
-                    val subci = "$sub/$sub4"
+                    val urlParts: List<String> = channel_url.toString().split("/")
+                    val firstSegment = urlParts[urlParts.size - 3]
+                    val secondSegment = urlParts[urlParts.size - 2]
+                    val streamPath = "$firstSegment/$secondSegment"
 
                     // Token: md5 of the two path segments, IP and key, followed by the time in seconds
-                    var strin = "$subci-${Common.ip}${Common.firebasestring}"
+                    val hashInput = "$streamPath-${Common.ip}${Common.firebasestring}"
                     // Integer division turns milliseconds into whole seconds since the epoch,
                     // appended after a colon to the md5 hex.
-                    val resutlt = Common.md5(strin) + ":" + System.currentTimeMillis()!! / 1000
-                    val data = resutlt.toByteArray(charset("UTF-8"))
+                    val timedHash = Common.md5(hashInput) + ":" + System.currentTimeMillis() / 1000
+                    val data = timedHash.toByteArray(charset("UTF-8"))
                     // Base64 without line breaks, URL-encoded for the query.
-                    val toke = Uri.encode(Base64.encodeToString(data, Base64.NO_WRAP))
-                    val middletoken = "?token=${toke}"
-                    val fulllink = "${channel_url}${middletoken}"
-                    val firstrep = "${channel_url}".take(0)
-                    val middle = "${channel_url}"
+                    val token = Uri.encode(Base64.encodeToString(data, Base64.NO_WRAP))
+                    val tokenQuery = "?token=${token}"
+                    val tokenizedUrl = "${channel_url}${tokenQuery}"
 
                     val intent = Intent(context, PlayerScreen2::class.java)
                     // base_link receives the bare channel URL, and link_append receives the same
                     // URL with the token query.
-                    intent.putExtra("base_link", firstrep + middle)
-                    intent.putExtra("link_append", fulllink)
+                    intent.putExtra("base_link", "$channel_url")
+                    intent.putExtra("link_append", tokenizedUrl)
                     startActivity(intent)
                 }
 
@@ -377,24 +375,22 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
     override fun onAdFinish() {
 
         Common.firebasestring= Common.decrypt(Common.firebase_enc_value)
-        val lt: List<String> = channel_url.toString().split("/")
-        val sub = lt[lt.size - 3]
-        val sub4 = lt[lt.size - 2]
-        val subci = "$sub/$sub4"
+        val urlParts: List<String> = channel_url.toString().split("/")
+        val firstSegment = urlParts[urlParts.size - 3]
+        val secondSegment = urlParts[urlParts.size - 2]
+        val streamPath = "$firstSegment/$secondSegment"
 
         // Token: md5 of the two path segments, IP and key, followed by the time in seconds
-        var strin = "$subci-${Common.ip}${Common.firebasestring}"
-        val resutlt = Common.md5(strin) + ":" + System.currentTimeMillis()!! / 1000
-        val data = resutlt.toByteArray(charset("UTF-8"))
-        val toke = Base64.encodeToString(data, Base64.DEFAULT)
-        val middletoken = "?token=${toke}"
-        val fulllink = "${channel_url}${middletoken}"
-        val firstrep = "${channel_url}".take(0)
-        val middle = "${channel_url}"
+        val hashInput = "$streamPath-${Common.ip}${Common.firebasestring}"
+        val timedHash = Common.md5(hashInput) + ":" + System.currentTimeMillis() / 1000
+        val data = timedHash.toByteArray(charset("UTF-8"))
+        val token = Base64.encodeToString(data, Base64.DEFAULT)
+        val tokenQuery = "?token=${token}"
+        val tokenizedUrl = "${channel_url}${tokenQuery}"
 
         val intent = Intent(context, PlayerScreen2::class.java)
-        intent.putExtra("base_link", firstrep + middle)
-        intent.putExtra("link_append", fulllink)
+        intent.putExtra("base_link", "$channel_url")
+        intent.putExtra("link_append", tokenizedUrl)
         startActivity(intent)
 
     }

@@ -20,7 +20,7 @@ class ChannelPresenter(val mcontext: Context, list: MutableList<Channel>) : Pres
     private var sSelectedBackgroundColor: Int by Delegates.notNull()
     private var sDefaultBackgroundColor: Int by Delegates.notNull()
     private var mDefaultCardImage: Drawable? = null
-    var list_event: MutableList<Channel> = list
+    var channels: MutableList<Channel> = list
     var binding: CustomLayoutBinding?=null;
 
     @SuppressLint("InflateParams")

@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity(),
 
         setupActionBar()
 
-        GetStringArray()
+        LoadNativeIds()
 
         binding?.lifecycleOwner = this
         binding?.modelmain = modelEvent
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun setupActionBar() {
-        mToolbar = findViewById<View>(R.id.my_toolbar) as Toolbar
+        mToolbar = findViewById<Toolbar>(R.id.my_toolbar)
         mToolbar!!.title = ""
         mToolbar!!.let {
             setSupportActionBar(mToolbar)
@@ -213,10 +213,10 @@ class MainActivity : AppCompatActivity(),
 
 
                     // Banner ad provider for Location1
-                    val ad_provider_option2: String? =
+                    val banner_ad_provider: String? =
                         Common.CheckForInterstitialAdProvider(model.app_ads!!, "Location1")
-                    Log.d("ad_provider_option", "" + ad_provider_option2)
-                    if (ad_provider_option2.equals("admob", ignoreCase = true)) {
+                    Log.d("ad_provider_option", "" + banner_ad_provider)
+                    if (banner_ad_provider.equals("admob", ignoreCase = true)) {
 
                         binding?.adView?.visibility = View.VISIBLE
                         val adRequest = AdRequest.Builder().build()
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity(),
                         binding?.fbAdView?.visibility = View.GONE
                         binding?.lyStartApp?.visibility = View.GONE
 
-                    } else if (ad_provider_option2.equals("facebook", ignoreCase = true)) {
+                    } else if (banner_ad_provider.equals("facebook", ignoreCase = true)) {
 
                         AdSettings.addTestDevice("TEST_DEVICE_HASH_PLACEHOLDER")
 
@@ -242,7 +242,7 @@ class MainActivity : AppCompatActivity(),
                             binding?.lyStartApp?.visibility = View.GONE
 
                         }
-                    } else if (ad_provider_option2.equals("startapp", ignoreCase = true)) {
+                    } else if (banner_ad_provider.equals("startapp", ignoreCase = true)) {
 
                         Log.d("nowwwww", "heree")
                         binding?.lyStartApp?.visibility = View.VISIBLE
@@ -272,14 +272,14 @@ class MainActivity : AppCompatActivity(),
 
         val StartApp_Banner = Banner(context, object : BannerListener {
 
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
             }
 
-            override fun onFailedToReceiveAd(p0: View?) {
-                Log.d("nowwwww", "heree" + p0)
+            override fun onFailedToReceiveAd(view: View?) {
+                Log.d("nowwwww", "heree" + view)
             }
 
-            override fun onReceiveAd(p0: View?) {
+            override fun onReceiveAd(view: View?) {
                 Log.d("nowwwww", "heree2")
             }
 
@@ -380,11 +380,11 @@ class MainActivity : AppCompatActivity(),
         val password_key = "YOUR_ENCRYPTION_KEY"
         val iv = ByteArray(16)
         val encryption: Encryption = Encryption.getDefault(password_key, salt_key, iv)
-        val encrio = encryption.encryptOrNull(textToEncrypt)
+        val encrypted = encryption.encryptOrNull(textToEncrypt)
 
-        Common.firebase_enc_value = encrio.toString()
+        Common.firebase_enc_value = encrypted.toString()
 
-        return encrio.toString()
+        return encrypted.toString()
     }
 
     private fun SetFacebookBanner() {
@@ -428,18 +428,14 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun ShowSplashMethod(applicationConfigurations: List<ApplicationConfiguration>) {
-        val mHandler: Handler
-
-
         if (!applicationConfigurations.isNullOrEmpty()) {
 
-            mHandler = Handler(Looper.getMainLooper())
-            mHandler.post {
+            Handler(Looper.getMainLooper()).post {
 
                 for (application_config in applicationConfigurations) {
                     if (application_config.key!!.equals("Time", ignoreCase = true)) {
                         if (application_config.value != null) {
-                            time = application_config.value!!.toString()
+                            time = application_config.value!!
                         }
                     }
                     if (application_config.key.equals("ButtonText", ignoreCase = true)) {
@@ -482,7 +478,7 @@ class MainActivity : AppCompatActivity(),
                                 for (application_config in applicationConfigurations) {
                                     if (application_config.key!!.equals("Time", ignoreCase = true)) {
                                         if (application_config.value != null) {
-                                            time = application_config.value!!.toString()
+                                            time = application_config.value!!
                                         }
                                     }
                                     if (application_config.key.equals("ButtonText", ignoreCase = true)) {
@@ -542,7 +538,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     // Ad ids, keys and tokens come from the native library
-    private fun GetStringArray() {
+    private fun LoadNativeIds() {
         Common.STRING_ID = getStringArray()?.get(5).toString()
         Common.AUTH_TOKEN = getStringArray()?.get(6).toString()
 

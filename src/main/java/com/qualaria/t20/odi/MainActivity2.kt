@@ -45,7 +45,7 @@ class MainActivity2 : FragmentActivity(), AdManager {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
 
-        GetStringArray();
+        LoadNativeIds();
 
         manager_class_forads = com.qualaria.t20.odi.adsData.AdManager(this, this, this)
 
@@ -97,17 +97,17 @@ class MainActivity2 : FragmentActivity(), AdManager {
 
     // Encrypts the value and stores the result in Common.firebase_enc_value.
     fun encrypt(textToEncrypt: String): String {
-        var encryption = Encryption.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_SALT", ByteArray(16))
-        val s = encryption.encryptOrNull(textToEncrypt)
-        Common.firebase_enc_value = s.toString()
-        return s.toString()
+        val encryption = Encryption.getDefault("YOUR_ENCRYPTION_KEY", "YOUR_SALT", ByteArray(16))
+        val encrypted = encryption.encryptOrNull(textToEncrypt)
+        Common.firebase_enc_value = encrypted.toString()
+        return encrypted.toString()
     }
 
 
     external fun getStringArray(): Array<String?>?
 
     // Reads the ad ids and tokens supplied by the native library into Common.
-    private fun GetStringArray() {
+    private fun LoadNativeIds() {
         Common.STRING_ID = getStringArray()?.get(5).toString();
         Common.AUTH_TOKEN = getStringArray()?.get(6).toString();
 

@@ -33,7 +33,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 /*
- * Main class to show BrowseFragment with header and rows of videos
+ * Main class to show BrowseFragment with header and rows of events and categories
  */
 class MainFragment : BrowseSupportFragment(),  AdManager {
     private val mHandler = Handler()
@@ -103,7 +103,7 @@ class MainFragment : BrowseSupportFragment(),  AdManager {
         }
             if (!response.events.isNullOrEmpty()){
                 val rowsAdapter = ArrayObjectAdapter(ListRowPresenter())
-                var event_channels : ArrayList<Event> = ArrayList()
+                var liveEvents : ArrayList<Event> = ArrayList()
                 // Sorts the response list in place, lowest priority first. A null priority throws
                 // here.
                 Collections.sort(response.events, Comparator { lhs, rhs -> lhs.priority!!.compareTo(rhs.priority!!) })
@@ -112,41 +112,41 @@ class MainFragment : BrowseSupportFragment(),  AdManager {
                     // Only events flagged live that have at least one channel get a card. A null
                     // live flag throws.
                     if(this_event.live!! && !this_event.channels.isNullOrEmpty()){
-                        event_channels.add(this_event)
+                        liveEvents.add(this_event)
                     }
                 }
-                var category_channels : ArrayList<Category> = ArrayList()
+                var liveCategories : ArrayList<Category> = ArrayList()
                 // categories must be non-null here. The same priority sort and live/channel filter
                 // as events apply.
                 Collections.sort(response.categories, Comparator { lhs, rhs -> lhs.priority!!.compareTo(rhs.priority!!) })
                 for (i in response.categories!!.indices) {
                     val this_category = response.categories!![i]
                     if(this_category.live!! && !this_category.channels.isNullOrEmpty()){
-                        category_channels.add(this_category)
+                        liveCategories.add(this_category)
                     }
                 }
                 // Row 0 holds events and row 1 holds categories. The header id is the index into
-                // MOVIE_CATEGORY, so an empty list drops its row without shifting the other one.
+                // ROW_TITLES, so an empty list drops its row without shifting the other one.
                 for (i in 0 until 2) {
-                    if (i == 0 && event_channels.isNotEmpty()) {
-                        val listRowAdapter = context?.let { NewPresenter(it,event_channels) }
-                        val section = ArrayObjectAdapter(listRowAdapter)
-                        for (j in event_channels.indices) {
-                            val movie: Event = event_channels[j]
+                    if (i == 0 && liveEvents.isNotEmpty()) {
+                        val cardPresenter = context?.let { NewPresenter(it,liveEvents) }
+                        val section = ArrayObjectAdapter(cardPresenter)
+                        for (j in liveEvents.indices) {
+                            val event: Event = liveEvents[j]
 
-                            section.add(movie)
+                            section.add(event)
                         }
-                        val header = HeaderItem(i.toLong(), InternetUtil.MOVIE_CATEGORY[i])
+                        val header = HeaderItem(i.toLong(), InternetUtil.ROW_TITLES[i])
                         rowsAdapter.add(ListRow(header, section))
                     }
-                    else if (i == 1 && category_channels.isNotEmpty()) {
-                        val listRowAdapter = context?.let { CategoryPresenter(it,category_channels) }
-                        val section = ArrayObjectAdapter(listRowAdapter)
-                        for (j in category_channels.indices) {
-                            val movie = category_channels.get(j)
-                            section.add(movie)
+                    else if (i == 1 && liveCategories.isNotEmpty()) {
+                        val cardPresenter = context?.let { CategoryPresenter(it,liveCategories) }
+                        val section = ArrayObjectAdapter(cardPresenter)
+                        for (j in liveCategories.indices) {
+                            val category = liveCategories.get(j)
+                            section.add(category)
                         }
-                        val header = HeaderItem(i.toLong(), InternetUtil.MOVIE_CATEGORY[i])
+                        val header = HeaderItem(i.toLong(), InternetUtil.ROW_TITLES[i])
                         rowsAdapter.add(ListRow(header, section))
                     }
                 }

@@ -46,16 +46,16 @@ class NewPresenter (context: Context, list: List<Event>):Presenter() {
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
 
         // Every item bound here must be an Event; any other type throws ClassCastException.
-        var m_t_E: Event = (item as Event)
+        val event: Event = (item as Event)
 
         // Use the binding of the card being bound, not the one created last
         val binding = DataBindingUtil.getBinding<CustomLayoutBinding>(viewHolder.view) ?: this.binding
 
-        binding?.titleText?.text=m_t_E.name
+        binding?.titleText?.text=event.name
         // If the image URL fails to load, Glide shows tv_splash in its place.
         binding?.mainImg?.let {
             Glide.with(mcontext)
-                .load(m_t_E.image_url)
+                .load(event.image_url)
                 .centerCrop()
                 .error(R.drawable.tv_splash).into(it)
         }

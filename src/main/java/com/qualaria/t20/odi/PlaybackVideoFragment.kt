@@ -15,7 +15,7 @@ internal class PlaybackVideoFragment : VideoSupportFragment() {
         super.onCreate(savedInstanceState)
         // When the extra is absent, toString() turns null into the text "null", and that is what
         // gets parsed as the URI.
-        val link_app:String? = activity?.intent?.getStringExtra("link_append")
+        val link_append:String? = activity?.intent?.getStringExtra("link_append")
         val glueHost = VideoSupportFragmentGlueHost(this@PlaybackVideoFragment)
         val playerAdapter = MediaPlayerAdapter(activity)
         playerAdapter.setRepeatAction(PlaybackControlsRow.RepeatAction.INDEX_NONE)
@@ -25,7 +25,7 @@ internal class PlaybackVideoFragment : VideoSupportFragment() {
         mTransportControlGlue.subtitle = ""
         // Set before setDataSource so playback starts as soon as the source is prepared.
         mTransportControlGlue.playWhenPrepared()
-        playerAdapter.setDataSource(Uri.parse(link_app.toString()))
+        playerAdapter.setDataSource(Uri.parse(link_append.toString()))
 
     }
 

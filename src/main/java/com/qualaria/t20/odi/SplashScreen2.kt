@@ -51,7 +51,7 @@ class SplashScreen2  : FragmentActivity(){
         if (isInternetOn!!) {
             val firebaseAuth = FirebaseAuth.getInstance()
             // Success, failure and cancellation all lead to MainActivity2, so a sign-in error
-            // never holds the user on the splash. The log tags show which path was taken.
+            // never holds the user on the splash. The log messages show which path was taken.
             firebaseAuth.signInAnonymously()
                 .addOnCompleteListener(OnCompleteListener<AuthResult?> { task ->
                     if (task.isSuccessful) {

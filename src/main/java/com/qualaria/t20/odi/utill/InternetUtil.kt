@@ -7,7 +7,7 @@ object InternetUtil {
     private var application: Application? = null
 
     // Row titles of the TV browse screen: events, then categories
-    val MOVIE_CATEGORY = arrayOf("Events", "Categories")
+    val ROW_TITLES = arrayOf("Events", "Categories")
 
     fun init(application: Application) {
         this.application = application
