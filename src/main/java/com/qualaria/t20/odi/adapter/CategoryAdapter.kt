@@ -42,12 +42,12 @@ class CategoryAdapter(
     list: List<Category?>,
     ad_type: String,
     data: PassData,
-    event: DataModel
+    dataModel: DataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
     var list: List<Category?>? = list
     var ad_type: String = ""
-    var event: DataModel? = event
+    var dataModel: DataModel? = dataModel
     var passData: PassData?
 
     //for ads
@@ -60,7 +60,7 @@ class CategoryAdapter(
      * through the binding of the holder it is given.
      */
     var binding: ItemLayoutEventsBinding? = null
-    var binding2: NativeAdLayoutBinding? = null
+    var adBinding: NativeAdLayoutBinding? = null
 
     private var Simple_Menu_Layout: Int = 0
     private val Native_Ads_Layout = 1
@@ -76,7 +76,7 @@ class CategoryAdapter(
             val itemview = LayoutInflater.from(context).inflate(R.layout.native_ad_layout, viewGroup, false)
             // Ad rows are inflated with the adapter's context, event rows with the parent's
             // context.
-            binding2 = DataBindingUtil.bind(itemview)
+            adBinding = DataBindingUtil.bind(itemview)
             NativeAdapterViewHolder(itemview)
         } else {
             val itemView = LayoutInflater.from(viewGroup.context)
@@ -160,11 +160,11 @@ class CategoryAdapter(
                }
 
             }
-            // Navigation happens only when event is non-null; the directions carry null first and
+            // Navigation happens only when dataModel is non-null; the directions carry null first and
             // this row's category second, and passData performs the move.
             holder.itemView?.setOnClickListener(object:View.OnClickListener {
                 override fun onClick(v: View) {
-                    event?.let {
+                    dataModel?.let {
                         Log.d("message_navigate","yes")
                         var directions : NavDirections? = null
                         directions = CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(

@@ -44,12 +44,12 @@ class CategoryGridAdapter(
     list: List<Category?>,
     ad_type: String,
     data: PassData,
-    event: DataModel
+    dataModel: DataModel
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
     var list: List<Category?>? = list
-    var event: DataModel? = event
+    var dataModel: DataModel? = dataModel
     var ad_type = ""
     /**
      * View type 0 is a category tile, and 1 is a native ad slot.
@@ -58,7 +58,7 @@ class CategoryGridAdapter(
     private val Native_Ads_Layout = 1
     var passData: PassData? = null
     var binding: ItemGridRecyclerBinding? = null
-    var binding2: NativeAdLayoutBinding? = null
+    var adBinding: NativeAdLayoutBinding? = null
 
     init {
         // The property starts as "" and is replaced here by the constructor argument.
@@ -75,7 +75,7 @@ class CategoryGridAdapter(
                 viewGroup, false
             )
             // Holds the binding of the most recently inflated ad row.
-            binding2 = DataBindingUtil.bind<NativeAdLayoutBinding>(layout)
+            adBinding = DataBindingUtil.bind<NativeAdLayoutBinding>(layout)
             viewholder = NativeAdapterViewHolder(layout)
         } else {
             val layout = LayoutInflater.from(viewGroup.context).inflate(
@@ -150,11 +150,11 @@ class CategoryGridAdapter(
                     }
                 }
             }
-            // Navigation happens only when event is non-null. It passes null as the first argument
+            // Navigation happens only when dataModel is non-null. It passes null as the first argument
             // and this position's category as the second.
             holder.itemView?.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(view: View) {
-                    if (event!=null) {
+                    if (dataModel!=null) {
                         Log.d("message_navigate","yes")
                         var directions = CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
                             null,
@@ -227,8 +227,8 @@ class CategoryGridAdapter(
 
     private fun showAds(adView: UnifiedNativeAdView, adloader: AdLoader.Builder) {
         adloader.forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
-            override fun onUnifiedNativeAdLoaded(unifieNativeAd: UnifiedNativeAd) {
-                val icon = unifieNativeAd.icon
+            override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
+                val icon = unifiedNativeAd.icon
                 if (icon == null) {
                     // INVISIBLE keeps the asset's space in the layout, so the ad keeps its shape
                     // when an asset is missing.
@@ -240,46 +240,46 @@ class CategoryGridAdapter(
                     adView.iconView.visibility = View.VISIBLE
                 }
 
-                if (unifieNativeAd.price == null) {
+                if (unifiedNativeAd.price == null) {
                     adView.priceView.visibility = View.INVISIBLE
                 } else {
                     adView.priceView.visibility = View.VISIBLE
-                    (adView.priceView as TextView).text = unifieNativeAd.price
+                    (adView.priceView as TextView).text = unifiedNativeAd.price
                 }
 
-                if (unifieNativeAd.store == null) {
+                if (unifiedNativeAd.store == null) {
                     adView.storeView.visibility = View.INVISIBLE
                 } else {
                     adView.storeView.visibility = View.VISIBLE
-                    (adView.storeView as TextView).text = unifieNativeAd.store
+                    (adView.storeView as TextView).text = unifiedNativeAd.store
                 }
 
-                if (unifieNativeAd.starRating == null) {
+                if (unifiedNativeAd.starRating == null) {
                     adView.starRatingView.visibility = View.INVISIBLE
                 } else {
                     (adView.starRatingView as RatingBar).rating =
-                        unifieNativeAd.starRating!!.toFloat()
+                        unifiedNativeAd.starRating!!.toFloat()
                     adView.starRatingView.visibility = View.VISIBLE
                 }
 
-                if (unifieNativeAd.advertiser == null) {
+                if (unifiedNativeAd.advertiser == null) {
                     adView.advertiserView.visibility = View.INVISIBLE
                 } else {
-                    (adView.advertiserView as TextView).text = unifieNativeAd.advertiser
+                    (adView.advertiserView as TextView).text = unifiedNativeAd.advertiser
                     adView.advertiserView.visibility = View.VISIBLE
                 }
 
 
-                if (unifieNativeAd.callToAction == null) {
+                if (unifiedNativeAd.callToAction == null) {
                     adView.callToActionView.visibility = View.INVISIBLE
                 } else {
-                    (adView.callToActionView as TextView).text = unifieNativeAd.callToAction
+                    (adView.callToActionView as TextView).text = unifiedNativeAd.callToAction
                     adView.callToActionView.visibility = View.VISIBLE
                 }
                 // The ad is attached only after every asset view has been filled.
-                (adView.headlineView as TextView).text = unifieNativeAd.headline
-                (adView.bodyView as TextView).text = unifieNativeAd.body
-                adView.setNativeAd(unifieNativeAd)
+                (adView.headlineView as TextView).text = unifiedNativeAd.headline
+                (adView.bodyView as TextView).text = unifiedNativeAd.body
+                adView.setNativeAd(unifiedNativeAd)
                 adView.visibility = View.VISIBLE
             }
         }).withAdListener(object : AdListener() {
@@ -419,7 +419,7 @@ class CategoryGridAdapter(
         fbNativeAd.registerViewForInteraction(
             adView,
             if (adView != null) adView.findViewById<com.facebook.ads.MediaView>(R.id.native_ad_media) else null,
-            (if (adView != null) adView.findViewById<AdIconView>(R.id.native_ad_icon) else null) as com.facebook.ads.MediaView?,
+            (if (adView != null) adView.findViewById<AdIconView>(R.id.native_ad_icon) else null),
             clickableViews
         )
     }

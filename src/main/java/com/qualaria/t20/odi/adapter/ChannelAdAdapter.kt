@@ -59,7 +59,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
     var context: Context? = context
     var list: List<Channel?>? = list
     var binding: ItemChannelsLayoutBinding? = null
-    var binding2: NativeAdLayoutBinding? = null
+    var adBinding: NativeAdLayoutBinding? = null
     /**
      * View type ids returned by getItemViewType and checked in onCreateViewHolder and
      * onBindViewHolder. The two values must stay distinct.
@@ -68,10 +68,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
     private val Native_Ads_Layout = 1
     var counter = 0
     var lastPosition = -1
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
-    var mPref: SharedPreferences? = context.getSharedPreferences("channels", 0)
+    var mPref: SharedPreferences? = context.getSharedPreferences("channels", Context.MODE_PRIVATE)
     var mEditor: SharedPreferences.Editor? = mPref?.edit()
     //admob
     private var adView: UnifiedNativeAdView? = null
@@ -84,7 +81,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
         val v1: View
         if (viewType == Native_Ads_Layout) {
             v1 = inflater.inflate(R.layout.native_ad_layout, parent, false)
-            binding2 = DataBindingUtil.bind(v1)
+            adBinding = DataBindingUtil.bind(v1)
             viewHolder = ChannelAdapterAdViewHolder(v1)
         } else {
 
@@ -129,7 +126,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                 // shows neither.
                 if (!list?.get(position)?.date.isNullOrEmpty()){
                     try {
-                        val paragraphDates = list!![position]!!.date
+                        val dateText = list!![position]!!.date
 
                         // The stored date is read as UTC. It is then formatted in the device zone
                         // and parsed back with the same formatter, so startDate is the same
@@ -137,12 +134,12 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                         val dfs = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ENGLISH)
                         dfs.timeZone = TimeZone.getTimeZone("UTC")
 
-                        val dater = dfs.parse(paragraphDates)
+                        val channelDate = dfs.parse(dateText)
                         dfs.timeZone = TimeZone.getDefault()
-                        val dateInDD = dfs.format(dater)
-                        Log.d("LOG", "String To Date Conversion$dateInDD")
+                        val localDateText = dfs.format(channelDate)
+                        Log.d("LOG", "String To Date Conversion$localDateText")
 
-                        val startDate = dfs.parse(dateInDD)
+                        val startDate = dfs.parse(localDateText)
                         val c: Calendar = Calendar.getInstance()
                         c.time = startDate
                         val hours: Int = c.get(Calendar.HOUR_OF_DAY)
@@ -173,13 +170,13 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                             hours_12 = hours
                         }
 
-                        // These fields are formatted from dater in the device's default zone,
+                        // These fields are formatted from channelDate in the device's default zone,
                         // giving output like "Monday,05 Jan" plus the year.
-                        val day: String = DateFormat.format("EEEE", dater) as String
-                        val date: String = DateFormat.format("dd", dater) as String
-                        val monthShortName: String = DateFormat.format("MMM", dater) as String
-                        val monthNumber: String = DateFormat.format("MM", dater) as String
-                        val yearString: String = DateFormat.format("yyyy", dater) as String
+                        val day: String = DateFormat.format("EEEE", channelDate) as String
+                        val date: String = DateFormat.format("dd", channelDate) as String
+                        val monthShortName: String = DateFormat.format("MMM", channelDate) as String
+                        val monthNumber: String = DateFormat.format("MM", channelDate) as String
+                        val yearString: String = DateFormat.format("yyyy", channelDate) as String
                         // Minutes are zero-padded by hand: 5 becomes ":05", 30 stays ":30". Hours
                         // are not padded.
                         if (minutes < 10) {
@@ -209,28 +206,28 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
                         Common.firebasestring = Common.decrypt(Common.firebase_enc_value)
                         val fullPath = list!![position]!!.url
                         // The URL must have at least three "/"-separated segments. For
-                        // ".../live/ch1/index.m3u8", subUrl3 is "live/ch1".
-                        val subStr = list?.get(position)?.url?.split("/")
-                        var finalStr = subStr?.get(subStr.size - 3)
-                        val subUrl2 = subStr?.get(subStr.size - 2)
-                        val subUrl3 = "$finalStr/$subUrl2"
+                        // ".../live/ch1/index.m3u8", streamPath is "live/ch1".
+                        val urlParts = list?.get(position)?.url?.split("/")
+                        val firstSegment = urlParts?.get(urlParts.size - 3)
+                        val secondSegment = urlParts?.get(urlParts.size - 2)
+                        val streamPath = "$firstSegment/$secondSegment"
                         // Hash input is "<segment>/<segment>-<ip><secret>". Changing the order or
                         // the separators changes every token.
-                        val md5 = md5("$subUrl3-${Common.ip}${Common.firebasestring}")
-                        // Whole seconds since the Unix epoch, not nanoseconds.
-                        val nanoSeconds = (System.currentTimeMillis() / 1000)
+                        val md5 = md5("$streamPath-${Common.ip}${Common.firebasestring}")
+                        // Whole seconds since the Unix epoch.
+                        val seconds = (System.currentTimeMillis() / 1000)
                         // The token is "md5hex:seconds", Base64 encoded without line breaks and
                         // appended URL-encoded as the "token" query parameter to the full channel URL.
-                        val mToken = "$md5:$nanoSeconds"
-                        val accessToken = mToken.toByteArray(StandardCharsets.UTF_8)
-                        val base64 = Uri.encode(Base64.encodeToString(accessToken, Base64.NO_WRAP))
-                        val nextAdd = "?token=$base64"
-                        val ad_string = fullPath + nextAdd
-                        val mtk = "${list?.get(position)?.url}"
+                        val timedHash = "$md5:$seconds"
+                        val tokenBytes = timedHash.toByteArray(StandardCharsets.UTF_8)
+                        val base64 = Uri.encode(Base64.encodeToString(tokenBytes, Base64.NO_WRAP))
+                        val tokenQuery = "?token=$base64"
+                        val tokenizedUrl = fullPath + tokenQuery
+                        val channelUrl = "${list?.get(position)?.url}"
                         Log.d("messsdsdss", "${Common.ip}  cdcdd")
                         // Both the tokenized URL and the bare channel URL are passed to the player
                         // screen.
-                        val directions: NavDirections = ChannelsFragmentDirections.actionChannelsFragmentToPlayerScreen(ad_string, mtk)
+                        val directions: NavDirections = ChannelsFragmentDirections.actionChannelsFragmentToPlayerScreen(tokenizedUrl, channelUrl)
                         passData.GetData(directions)
                    }
 
@@ -429,7 +426,7 @@ class ChannelAdAdapter(context: Context, list: List<Channel?>, var ad_type: Stri
         // the ad view to this native ad.
         fbNativeAd.registerViewForInteraction(view,
                 view.findViewById<com.facebook.ads.MediaView>(R.id.native_ad_media),
-                view.findViewById<AdIconView>(R.id.native_ad_icon) as com.facebook.ads.MediaView?, clickableViews)
+                view.findViewById<AdIconView>(R.id.native_ad_icon), clickableViews)
     }
 
     // Rows without a channel are ad slots

@@ -40,15 +40,15 @@ class EventAdapter(
     list: List<Event?>,
     ad_type: String,
     data: PassData,
-    event: DataModel
+    dataModel: DataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = context
     var list: List<Event?>? = list
     var ad_type:String= ad_type
     var passData: PassData? = data
-    var event:DataModel? = event
+    var dataModel:DataModel? = dataModel
     var binding: ItemLayoutEventsBinding? = null
-    var binding2: NativeAdLayoutBinding? = null
+    var adBinding: NativeAdLayoutBinding? = null
     /**
      * View type ids: 0 is an event row and 1 is a native ad slot, as returned by getItemViewType.
      */
@@ -67,7 +67,7 @@ class EventAdapter(
         if (viewType == Native_Ads_Layout) {
             val view: View =
                 LayoutInflater.from(context).inflate(R.layout.native_ad_layout, viewGroup, false)
-            binding2 = DataBindingUtil.bind(view)
+            adBinding = DataBindingUtil.bind(view)
             holder = NativeAdapterViewHolder(view)
         } else {
             val v =
@@ -148,7 +148,7 @@ class EventAdapter(
                 override fun onClick(v: View?) {
                     // Navigation happens only when a DataModel was supplied. The target receives
                     // the clicked event, and the other two arguments are null.
-                    if (event!=null)
+                    if (dataModel!=null)
                     {
                         Log.d("message_navigate","yes")
                         var direction=EventsFragmentDirections.actionEventsFragmentToChannelsFragment(
@@ -344,7 +344,7 @@ class EventAdapter(
         fbNativeAd.registerViewForInteraction(
             adView,
             adView.findViewById<MediaView>(R.id.native_ad_media),
-            adView.findViewById<AdIconView>(R.id.native_ad_icon) as MediaView?,
+            adView.findViewById<AdIconView>(R.id.native_ad_icon),
             clickableViews
         )
     }

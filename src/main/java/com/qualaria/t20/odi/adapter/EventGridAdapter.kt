@@ -46,27 +46,27 @@ class EventGridAdapter(
         list: List<Event?>,
         ad_type: String,
         data: PassData,
-        event: DataModel
+        dataModel: DataModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context?
     var list: List<Event?>?
     private var Simple_Menu_Layout = 0
     private val Native_Ads_Layout = 1
     var binding: ItemGridRecyclerBinding? = null
-    var binding2: NativeAdLayoutBinding? = null
+    var adBinding: NativeAdLayoutBinding? = null
     var passData: PassData?
     private var adView: UnifiedNativeAdView? = null
     var ad_type = ""
-    var event: DataModel?
+    var dataModel: DataModel?
     private var fbNativeAd: NativeAd? = null
     private var nativeAdLayout: NativeAdLayout? = null
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
         if (viewType == Native_Ads_Layout) {
             val view = LayoutInflater.from(context).inflate(R.layout.native_ad_layout, viewGroup, false)
-            // binding2 and binding hold only the most recently inflated row of each kind. Event
+            // adBinding and binding hold only the most recently inflated row of each kind. Event
             // text and images are written through the bound holder's own binding.
-            binding2 = DataBindingUtil.bind(view)
+            adBinding = DataBindingUtil.bind(view)
             holder = NativeAdapterViewHolder(view)
         } else {
             val view = LayoutInflater.from(viewGroup.context)
@@ -79,12 +79,7 @@ class EventGridAdapter(
 
     override fun getItemCount(): Int {
         // The list must be set before the adapter is attached, or this throws.
-        var i  = list?.size
-        if (i == null) {
-            throw NullPointerException()
-        } else {
-            return i
-        }
+        return list!!.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -135,7 +130,7 @@ class EventGridAdapter(
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         // Clicks do nothing when no DataModel was supplied.
-                        if (this@EventGridAdapter.event != null) {
+                        if (dataModel != null) {
                             Log.d("message_navigate", "yes")
                             // The position is captured at bind time. Since the listener is set
                             // again on every bind, it follows the current list after filterList.
@@ -357,7 +352,7 @@ class EventGridAdapter(
     init {
         this.context = context
         this.list = list
-        this.event = event
+        this.dataModel = dataModel
         this.ad_type = ad_type
         passData = data
     }

@@ -33,7 +33,7 @@ class AdManager(context: Context, activity: Activity, manager_listener: com.qual
 
     var activity: Activity = activity
 
-    var context2:Context? = context
+    var context:Context? = context
 
 
 
@@ -211,8 +211,8 @@ fun LoadAds(context: Context)
                 }
             }
 
-            // Runs only when no location led to a show, so the caller still gets exactly one
-            // finish signal for that case.
+            // Runs when the last matching location led to no show, or none matched, so the caller
+            // still gets a finish signal for that case.
             if(!check_for_ads)
                 manager_listener.onAdFinish()
 

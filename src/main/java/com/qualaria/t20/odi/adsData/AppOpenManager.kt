@@ -3,6 +3,7 @@ package com.qualaria.t20.odi.adsData
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.util.Log
 
 import androidx.lifecycle.Lifecycle
@@ -88,14 +89,13 @@ class AppOpenManager(private var myApplication: MyApp?) : Application.ActivityLi
     }
 
     /**
-     * With numHours = 4 the limit is 3600000 * 4 = 14,400,000 ms. loadTime starts at 0, so it only
+     * With numHours = 4 the limit is 4 hours, 14,400,000 ms. loadTime starts at 0, so it only
      * passes once an ad has loaded.
      */
     private fun wasLoadTimeLessThanNHoursAgo(numHours: Long): Boolean {
         val dateDifference: Long = Date().time - loadTime
-        val numMilliSecondsPerHour: Long = (3600000
-        * (numHours)).toLong()
-        return dateDifference < numMilliSecondsPerHour
+        val maxAgeMillis: Long = DateUtils.HOUR_IN_MILLIS * numHours
+        return dateDifference < maxAgeMillis
     }
 
     fun fetchAd() {
