@@ -110,21 +110,19 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
         // value again.
         live_channels_list = ArrayList()
         live_channels_list.clear()
-        modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer {
-            val dataModelList = it
-
-            if(dataModelList.categories!=null && dataModelList.categories!!.isNotEmpty())
+        modelEvent?.dataModelList?.observe(viewLifecycleOwner, Observer { dataModel ->
+            if(dataModel.categories!=null && dataModel.categories!!.isNotEmpty())
             {
                 // Cleared on every emission so repeated deliveries do not duplicate channels.
                 live_channels_list.clear()
-                for (categories in dataModelList.categories!!){
+                for (category in dataModel.categories!!){
                     // live must be non-null on every category and channel, because it is unwrapped
                     // with !!.
-                    if(categories.live!!){
-                        if(!categories.channels.isNullOrEmpty()) {
-                            for (channels in categories.channels!!) {
-                                if (channels.live!!) {
-                                    live_channels_list.add(channels)
+                    if(category.live!!){
+                        if(!category.channels.isNullOrEmpty()) {
+                            for (channel in category.channels!!) {
+                                if (channel.live!!) {
+                                    live_channels_list.add(channel)
                                 }
                             }
                         }
@@ -132,19 +130,19 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                 }
 
                 // Every category needs a non-null priority, because the comparator unwraps its
-                // result with !!. The sort reorders it.categories in place.
-                val eventNativeAdList = ArrayList<Category>()
+                // result with !!. The sort reorders dataModel.categories in place.
+                val liveCategories = ArrayList<Category>()
                 // ascending by priority
-                Collections.sort(it.categories, Comparator { o1, o2 -> o2.priority?.let { priority -> o1.priority?.compareTo(priority) }!! })
-                for (data in it.categories!!) {
+                Collections.sort(dataModel.categories, Comparator { o1, o2 -> o2.priority?.let { priority -> o1.priority?.compareTo(priority) }!! })
+                for (data in dataModel.categories!!) {
                     if(data.live!!) {
                         if (!data.channels.isNullOrEmpty()) {
-                            eventNativeAdList.add(data)
+                            liveCategories.add(data)
                         }
                     }
 
                 }
-                if (!eventNativeAdList.isNullOrEmpty()) {
+                if (!liveCategories.isNullOrEmpty()) {
                     // If app_ads is null, the let yields null and toString gives "null". That
                     // matches neither provider, so the plain list without ad slots is shown.
                     val providerNative = modelEvent!!.dataModelList.value!!.app_ads?.let {
@@ -153,13 +151,13 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                         )
                     }.toString()
                     if (providerNative.equals("facebook", true)) {
-                        setAdapter(checkNativeAd(eventNativeAdList), "Facebook","Linear")
+                        setAdapter(checkNativeAd(liveCategories), "Facebook","Linear")
                     }
 
                      else if (providerNative.equals("Admob", true)) {
-                        setAdapter(checkNativeAd(eventNativeAdList), "Admob","Linear")
+                        setAdapter(checkNativeAd(liveCategories), "Admob","Linear")
                     } else {
-                        setAdapter(eventNativeAdList, "","Linear")
+                        setAdapter(liveCategories, "","Linear")
                     }
 
                 }
@@ -168,8 +166,8 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
             }
             // Ad providers are read even when there are no categories. This depends only on
             // app_ads being non-empty.
-            if (it.app_ads!=null && it.app_ads!!.isNotEmpty()){
-                list_ads = it.app_ads!!
+            if (dataModel.app_ads!=null && dataModel.app_ads!!.isNotEmpty()){
+                list_ads = dataModel.app_ads!!
                 val providerbefore = Common.CheckForInterstitialAdProvider(list_ads,"beforevideo")
                 val providerafter = Common.CheckForInterstitialAdProvider(list_ads,"aftervideo")
                 val providernative = Common.CheckForInterstitialAdProvider(list_ads,"native")
@@ -204,21 +202,21 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
         // The indices are positions in the input list, and a null is added before each live item
         // at index 1, 6, 11 and so on. Example: 7 live items give c0, null, c1, c2, c3, c4, c5,
         // null, c6. A one-item list gives c0, null.
-        val nativeadcheck = ArrayList<Category?>()
+        val withAdSlots = ArrayList<Category?>()
         for (i in list.indices) {
             if (list[i].live!!) {
                 if (i % 5 == 1) {
                     Log.i("data", "inside ad layout")
-                    nativeadcheck.add(null)
+                    withAdSlots.add(null)
                 }
-                nativeadcheck.add(list[i])
+                withAdSlots.add(list[i])
                 if (list.size == 1 && i == 0) {
-                    nativeadcheck.add(null)
+                    withAdSlots.add(null)
                 }
             }
         }
 
-        return nativeadcheck
+        return withAdSlots
     }
 
     override fun GetData(directions: NavDirections) {
@@ -282,10 +280,10 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
             binding?.categRecycler?.setNestedScrollingEnabled(false)
             // The host must be MainActivity, and dataModelList must already hold a value. Both are
             // unwrapped here.
-            val adapterEvent = CategoryAdapter(
+            val adapter = CategoryAdapter(
                 activity as MainActivity, data ,type,this,modelEvent!!.dataModelList.value!!)
-            binding?.categRecycler?.adapter = adapterEvent
-            addTextWatcher(data,adapterEvent)
+            binding?.categRecycler?.adapter = adapter
+            addTextWatcher(data,adapter)
         }
         else{
             Log.d("hghhehe","no $alignment")
@@ -295,23 +293,23 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
             binding?.categRecycler?.setHasFixedSize(true)
             binding?.categRecycler?.setNestedScrollingEnabled(false)
             // The grid adapter always gets "off" as its type, whatever ad provider was chosen.
-            val adapterEvent = CategoryGridAdapter(
+            val adapter = CategoryGridAdapter(
                 activity as MainActivity, data ,"off",this,modelEvent!!.dataModelList.value!!)
-            binding?.categRecycler?.adapter = adapterEvent
-            addTextWatcher(data,adapterEvent)
+            binding?.categRecycler?.adapter = adapter
+            addTextWatcher(data,adapter)
         }
     }
 
     /** The watcher of the current list; each setAdapter replaces it. */
     private var textWatcher: TextWatcher? = null
 
-    private fun addTextWatcher(data: List<Category?>, adapterEvent: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
+    private fun addTextWatcher(data: List<Category?>, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
         binding?.eventEdittext?.removeTextChangedListener(textWatcher)
         textWatcher = object:TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {  }
             override fun afterTextChanged(s: Editable?) {
-                    filter(s.toString(), data ,adapterEvent)
+                    filter(s.toString(), data ,adapter)
 
                 Log.d("hghhehe","no ${data.size}")
             }
@@ -319,31 +317,31 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
         binding?.eventEdittext?.addTextChangedListener(textWatcher)
     }
 
-    private fun filter(text: String, liveAndNonemptyEvents: List<Category?>,
-                       adapterEvent: RecyclerView.Adapter<RecyclerView.ViewHolder>
+    private fun filter(text: String, categories: List<Category?>,
+                       adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     ) {
-                Log.d("hghhehe","no ${liveAndNonemptyEvents.size}")
+                Log.d("hghhehe","no ${categories.size}")
                 // The search is a case-insensitive substring match on the trimmed name, and the
                 // query itself is not trimmed. Null entries (ad slots) and null names are dropped,
                 // so the filtered list never contains ad slots. An empty query matches every named
                 // category.
                 val filteredList: ArrayList<Category> = ArrayList()
                 //looping through existing elements
-                for (s in liveAndNonemptyEvents) {
+                for (category in categories) {
                     //if the existing elements contains the search input
-                    if (s!=null && s.name?.trim()?.lowercase(Locale.getDefault())
+                    if (category!=null && category.name?.trim()?.lowercase(Locale.getDefault())
                             ?.contains(text.lowercase(Locale.getDefault()), false) == true
                     ) {
                         //adding the element to filtered list
-                        filteredList.add(s)
+                        filteredList.add(category)
                     }
                 }
-                if (adapterEvent is CategoryAdapter) {
+                if (adapter is CategoryAdapter) {
                     //calling a method of the adapter class and passing the filtered list
-                    adapterEvent.filterList(filteredList)
-                } else if(adapterEvent is CategoryGridAdapter) {
+                    adapter.filterList(filteredList)
+                } else if(adapter is CategoryGridAdapter) {
                     //calling a method of the adapter class and passing the filtered list
-                    adapterEvent.filterList(filteredList)
+                    adapter.filterList(filteredList)
                 }
 
     }
@@ -358,7 +356,7 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
 
                 when (id) {
                     R.id.live -> {
-                        val live_channel_list = ArrayList<Channel>()
+                        val channels = ArrayList<Channel>()
                         // Formatting and re-parsing truncates the current time to the minute, so
                         // second_current is always 0.
                         val currentDateTime: String = SimpleDateFormat(
@@ -379,13 +377,13 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                         for (channel in live_channels_list) {
                             if (!channel.date.isNullOrEmpty()) {
                                 try {
-                                    val date_string = format.parse(channel.date)
-                                    val cal_date_string: Calendar = Calendar.getInstance();
-                                    cal_date_string.setTime(date_string);
-                                    val hour = cal_date_string.get(Calendar.HOUR_OF_DAY);
-                                    val minute = cal_date_string.get(Calendar.MINUTE);
-                                    val second = cal_date_string.get(Calendar.SECOND);
-                                    val day = cal_date_string.get(Calendar.DATE);
+                                    val channelDate = format.parse(channel.date)
+                                    val channelCal: Calendar = Calendar.getInstance();
+                                    channelCal.setTime(channelDate);
+                                    val hour = channelCal.get(Calendar.HOUR_OF_DAY);
+                                    val minute = channelCal.get(Calendar.MINUTE);
+                                    val second = channelCal.get(Calendar.SECOND);
+                                    val day = channelCal.get(Calendar.DATE);
                                     if (day_current == day) {
                                         if (hour_current > hour) {
                                             var diff = hour_current - hour;
@@ -394,19 +392,19 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                                     // These are minutes elapsed since the start.
                                                     // Example: a start at 14:50 and now 15:20 give 60 -
                                                     // 50 + 20 = 30, so the channel is included.
-                                                    var y = 60 - minute + minute_current
-                                                    Log.d("heyyay","$y")
-                                                    if (y>=0 && y <= 110) {
-                                                        live_channel_list.add(channel)
+                                                    var difference = 60 - minute + minute_current
+                                                    Log.d("heyyay","$difference")
+                                                    if (difference>=0 && difference <= 110) {
+                                                        channels.add(channel)
                                                     }
                                                 } else if (diff == 2) {
                                                     // Example: a start at 13:50 and now 15:20 give 60 -
                                                     // 50 + 20 + 60 = 90, so it is included. A start at
                                                     // 13:05 and now 15:10 give 125, which is above 110,
                                                     // so it is excluded.
-                                                    var y = 60 - minute + minute_current + 60;
-                                                    if (y>=0 && y <= 110) {
-                                                        live_channel_list.add(channel);
+                                                    var difference = 60 - minute + minute_current + 60;
+                                                    if (difference>=0 && difference <= 110) {
+                                                        channels.add(channel);
                                                     }
                                                 }
                                             }
@@ -416,7 +414,7 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                             // here. It appears under within_few_minutes instead.
                                             if (minute_current > minute) {
                                                 if (minute_current - minute >= 0) {
-                                                    live_channel_list.add(channel);
+                                                    channels.add(channel);
                                                 }
                                             }
                                         }
@@ -427,12 +425,12 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                             }
                         }
 
-                        val bundle = live_channel_list.toTypedArray()
+                        val channelArray = channels.toTypedArray()
 
                         val directions: NavDirections =
                             CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
                                 null,
-                                null, bundle
+                                null, channelArray
                             )
                         findNavController().navigate(directions)
                     }
@@ -449,17 +447,17 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                         val minute_current = cal.get(Calendar.MINUTE)
                         val second_current = cal.get(Calendar.SECOND)
                         val day_current = cal.get(Calendar.DATE)
-                        val live_channel_list = ArrayList<Channel>()
+                        val channels = ArrayList<Channel>()
                         for (channel in live_channels_list) {
                             if (!channel.date.isNullOrEmpty()) {
                                 try {
-                                    val date_string = format.parse(channel.date)
-                                    val cal_date_string: Calendar = Calendar.getInstance();
-                                    cal_date_string.setTime(date_string);
-                                    val hour = cal_date_string.get(Calendar.HOUR_OF_DAY);
-                                    val minute = cal_date_string.get(Calendar.MINUTE);
-                                    val second = cal_date_string.get(Calendar.SECOND);
-                                    val day = cal_date_string.get(Calendar.DATE);
+                                    val channelDate = format.parse(channel.date)
+                                    val channelCal: Calendar = Calendar.getInstance();
+                                    channelCal.setTime(channelDate);
+                                    val hour = channelCal.get(Calendar.HOUR_OF_DAY);
+                                    val minute = channelCal.get(Calendar.MINUTE);
+                                    val second = channelCal.get(Calendar.SECOND);
+                                    val day = channelCal.get(Calendar.DATE);
                                     // Selects channels starting in the current minute or within
                                     // the next 30 minutes on the same day.
                                     if (day_current == day && hour >= hour_current) {
@@ -468,14 +466,14 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                             if (minute > minute_current) {
                                                 // Example: now 15:10 and a start at 15:35 give 25,
                                                 // so the channel is included.
-                                                val y = minute - minute_current
-                                                if (y>=0 && y <= 30) {
-                                                    live_channel_list.add(channel)
+                                                val difference = minute - minute_current
+                                                if (difference>=0 && difference <= 30) {
+                                                    channels.add(channel)
                                                 }
                                             } else if (minute == minute_current) {
-                                                val y = minute - minute_current
-                                                if (y == 0) {
-                                                    live_channel_list.add(channel)
+                                                val difference = minute - minute_current
+                                                if (difference == 0) {
+                                                    channels.add(channel)
                                                 }
                                             }
                                         } else if (diff == 1) {
@@ -483,9 +481,9 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                                 // Minutes until the start across the hour boundary.
                                                 // Example: now 15:50 and a start at 16:15 give 60 -
                                                 // 50 + 15 = 25, so it is included.
-                                                val y = 60 - minute_current + minute
-                                                if (y>=0 && y <= 30) {
-                                                    live_channel_list.add(channel)
+                                                val difference = 60 - minute_current + minute
+                                                if (difference>=0 && difference <= 30) {
+                                                    channels.add(channel)
                                                 }
                                             }
                                         }
@@ -494,20 +492,20 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                 }
                             }
                         }
-                        val bundle = live_channel_list.toTypedArray()
+                        val channelArray = channels.toTypedArray()
 
                         val directions: NavDirections =
                             CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
                                 null,
-                                null, bundle
+                                null, channelArray
                             )
                         findNavController().navigate(directions)
                         true
                     }
 
                     R.id.more_than_an_hour-> {
-                        val live_channel_list = ArrayList<Channel>()
-                        Log.d("current_date_instance",""+live_channel_list.size)
+                        val channels = ArrayList<Channel>()
+                        Log.d("current_date_instance",""+channels.size)
 
                         val currentDateTime: String = SimpleDateFormat(
                             "yyyy/MM/dd HH:mm",
@@ -525,13 +523,13 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                         for (channel in live_channels_list) {
                             if (!channel.date.isNullOrEmpty()) {
                                 try {
-                                    val date_string = format.parse(channel.date)
-                                    val cal_date_string: Calendar = Calendar.getInstance()
-                                    cal_date_string.setTime(date_string)
-                                    val hour = cal_date_string.get(Calendar.HOUR_OF_DAY);
-                                    val minute = cal_date_string.get(Calendar.MINUTE);
-                                    val second = cal_date_string.get(Calendar.SECOND);
-                                    val day = cal_date_string.get(Calendar.DATE);
+                                    val channelDate = format.parse(channel.date)
+                                    val channelCal: Calendar = Calendar.getInstance()
+                                    channelCal.setTime(channelDate)
+                                    val hour = channelCal.get(Calendar.HOUR_OF_DAY);
+                                    val minute = channelCal.get(Calendar.MINUTE);
+                                    val second = channelCal.get(Calendar.SECOND);
+                                    val day = channelCal.get(Calendar.DATE);
                                     // Selects starts later today that are more than 60 minutes
                                     // away.
                                     if (day_current == day && hour >= hour_current) {
@@ -539,9 +537,9 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                             // Example: now 15:10 and a start at 16:30 give 80, so
                                             // the channel is included. Now 15:50 and a start at
                                             // 16:40 give 50, so it is excluded.
-                                            val y = (hour - hour_current) * 60 - minute_current + minute
-                                            if (y > 60) {
-                                                live_channel_list.add(channel);
+                                            val difference = (hour - hour_current) * 60 - minute_current + minute
+                                            if (difference > 60) {
+                                                channels.add(channel);
                                             }
                                         }
                                     }
@@ -549,13 +547,13 @@ class CategoriesFragment : Fragment(), PassData, AdManager {
                                 }
                             }
                         }
-                        Log.d("current_date_instance",""+live_channel_list.size)
-                        val bundle = live_channel_list.toTypedArray()
+                        Log.d("current_date_instance",""+channels.size)
+                        val channelArray = channels.toTypedArray()
 
                         val directions: NavDirections =
                             CategoriesFragmentDirections.actionCategoriesFragmentToChannelsFragment(
                                 null,
-                                null, bundle
+                                null, channelArray
                             )
                         findNavController().navigate(directions)
                         true

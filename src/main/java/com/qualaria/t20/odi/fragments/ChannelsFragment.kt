@@ -32,8 +32,8 @@ import java.util.Collections
  */
 class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
     /**
-     * Scoped to the parent fragment, so it shares HomeViewModel with it. requireParentFragment()
-     * throws if this fragment is not nested in another.
+     * Scoped to the parent fragment, the NavHostFragment, so it is not the activity's HomeViewModel.
+     * requireParentFragment() throws if this fragment is not nested in another.
      */
     val viewModel by lazy {
         ViewModelProvider(requireParentFragment()).get(HomeViewModel::class.java)
@@ -43,14 +43,14 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
     var list_ads: List<AppAd>? = null
 
     lateinit var manager: com.qualaria.t20.odi.adsData.AdManager
-    var names_event2: MutableList<String> = ArrayList()
+    var event_names: MutableList<String> = ArrayList()
     /**
      * Destination kept while an interstitial is on screen; onAdFinish navigates to it.
      */
     var pendingAction: NavDirections? = null
     /**
-     * Set only by onAdload; decides whether a tap navigates at once or shows an interstitial
-     * first.
+     * Set by onAdload and cleared before a StartApp request; decides whether a tap navigates at
+     * once or shows an interstitial first.
      */
     var ad_loaded = false
 
@@ -107,8 +107,8 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
         val args: ChannelsFragmentArgs by navArgs()
         Log.d("message_navigate","yes hel2 ")
 
-        // Source precedence: event, then categories, then the raw channel array. Only the last
-        // path shows the empty layout when it has no channels.
+        // Source precedence: event, then categories, then the raw channel array. An empty channel
+        // list shows the empty layout on every path.
         if (args!=null) {
             if (args!!.getEvent!=null) {
                 Log.d("message_navigate",""+"yes hel  "+args!!.getEvent!!.channels)
@@ -141,7 +141,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
         if (list!=null) {
             if (list.isNotEmpty()) {
                 Log.d("messsssssssssss","facebook3")
-                val list_Channel = mutableListOf<Channel>()
+                val liveChannels = mutableListOf<Channel>()
                 // Sorts ascending by priority before filtering, so live channels keep priority
                 // order. A null priority throws.
                 Collections.sort(list, object : Comparator<Channel> {
@@ -153,7 +153,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
                     if (data!=null) {
                         // Only channels with live == true are shown; false and null are dropped.
                         if (data.live == true) {
-                            list_Channel.add(data)
+                            liveChannels.add(data)
                         }
                     }
                 }
@@ -164,7 +164,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
 
                     adapter = context?.let {
                         ChannelAdAdapter(
-                            it, list_Channel,
+                            it, liveChannels,
                             "",this,this
                         )
                     }!!
@@ -175,17 +175,17 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
 
                 } else
                 {
-                    val ads_type = Common.CheckForNativeAds(list_ads!!)
-                    // list_Channel is already all-live, so every channel reaches this output.
-                    val ads_list = checkNativeAd(list_Channel)
+                    val nativeProvider = Common.CheckForNativeAds(list_ads!!)
+                    // liveChannels is already all-live, so every channel reaches this output.
+                    val withAdSlots = checkNativeAd(liveChannels)
                     Log.d("messsssssssssss", "facebook4")
 
-                    if (ads_type.equals("facebook", true)) {
+                    if (nativeProvider.equals("facebook", true)) {
                         Log.d("messsssssssssss", "facebook5")
 
                         context?.let {
                             ChannelAdAdapter(
-                                it, ads_list,
+                                it, withAdSlots,
                                 "facebook",this,this
                             )
                         }!!.let {
@@ -196,11 +196,11 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
                             binding?.channelsRecycler?.adapter = it
                         }
 
-                    } else if (ads_type.equals("admob", true)) {
+                    } else if (nativeProvider.equals("admob", true)) {
                         Log.d("messsssssssssss", "facebook6")
                         context?.let {
                             ChannelAdAdapter(
-                                it, ads_list,
+                                it, withAdSlots,
                                 "admob",this,this
                             )
                         }!!.let {
@@ -211,7 +211,7 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
                         Log.d("messsssssssssss", "facebook7")
                         context?.let {
                             ChannelAdAdapter(
-                                it, list_Channel,
+                                it, liveChannels,
                                 "",this,this
                             )
                         }!!.let {
@@ -229,26 +229,26 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
 
     // A null entry marks a slot for a native ad between the channels
     private fun checkNativeAd(list: List<Channel>): MutableList<Channel?> {
-        val ads_list = mutableListOf<Channel?>()
+        val withAdSlots = mutableListOf<Channel?>()
         // Index i counts every input entry, including skipped non-live ones. For 8 live channels:
         // C0, C1, ad, C2, C3, C4, C5, C6, ad, C7. live must be non-null or this throws.
         for (i in 0 until list.size) {
             if (list.get(i).live!!) {
                 if (i % 5 == 2) {
-                    ads_list.add(null)
+                    withAdSlots.add(null)
                 }
-                ads_list.add(list.get(i))
+                withAdSlots.add(list.get(i))
                 // A two-entry list never reaches i % 5 == 2, so its ad slot goes after the second
                 // entry: C0, C1, ad. A single channel gets no slot.
                 if (list.size == 2) {
                     if (i == 1) {
-                        ads_list.add(null)
+                        withAdSlots.add(null)
 
                     }
                 }
             }
         }
-        return ads_list
+        return withAdSlots
 
     }
 
@@ -329,11 +329,11 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
                         if (!data.channels.isNullOrEmpty()) {
                             for (channel in data.channels!!) {
 
-                                // Names match case-insensitively. names_event2 gains one entry per
+                                // Names match case-insensitively. event_names gains one entry per
                                 // matching channel in each event and is never cleared, so names
                                 // repeat across emissions.
                                 if (channel_list[i].name.equals(channel.name, true)) {
-                                    data.name?.let { names_event2.add(it) }
+                                    data.name?.let { event_names.add(it) }
 
                                 }
                             }
@@ -344,41 +344,41 @@ class ChannelsFragment : Fragment(), PassData, AdManager, AdapterListener {
 
                 var adapter: ChannelAdAdapter? = null
                 if (channel_list!!.isNotEmpty()) {
-                    var ads_string = ""
+                    var nativeProvider = ""
                     if (!dataModel.app_ads.isNullOrEmpty()) {
-                        ads_string = Common.CheckForNativeAds(dataModel.app_ads!!)
+                        nativeProvider = Common.CheckForNativeAds(dataModel.app_ads!!)
                     }
 
 
                     // The network comparisons ignore case, so "Admob" here matches the same value
                     // as "admob" above.
-                    if (ads_string.equals("facebook", true)) {
+                    if (nativeProvider.equals("facebook", true)) {
                         // Unlike SetChannelData, this array is not filtered first, so
                         // checkNativeAd drops non-live channels only in the ad branches.
-                        val ads_list = checkNativeAd(channel_list.toList())
+                        val withAdSlots = checkNativeAd(channel_list.toList())
                         binding?.channelsRecycler?.layoutManager = LinearLayoutManager(context)
                         binding?.channelsRecycler?.setHasFixedSize(true);
                         binding?.channelsRecycler?.isNestedScrollingEnabled = false;
                         adapter =
                             context?.let {
                                 ChannelAdAdapter(
-                                    it, (ads_list),
+                                    it, (withAdSlots),
                                     "facebook", this@ChannelsFragment,
                                     this@ChannelsFragment
                                 )
                             }
 
                         binding?.channelsRecycler?.adapter = adapter
-                    } else if (ads_string.equals("Admob", true)) {
-                        val ads_list = checkNativeAd(channel_list.toList())
+                    } else if (nativeProvider.equals("Admob", true)) {
+                        val withAdSlots = checkNativeAd(channel_list.toList())
                         binding?.channelsRecycler?.layoutManager = LinearLayoutManager(context)
                         binding?.channelsRecycler?.setHasFixedSize(true);
                         binding?.channelsRecycler?.isNestedScrollingEnabled = false;
-                        Log.d("channel_data", "came3" + ads_list!!.size)
+                        Log.d("channel_data", "came3" + withAdSlots!!.size)
 
                         adapter = context?.let {
                             ChannelAdAdapter(
-                                it, (ads_list), "Admob",
+                                it, (withAdSlots), "Admob",
                                 this@ChannelsFragment, this@ChannelsFragment
                             )
                         }

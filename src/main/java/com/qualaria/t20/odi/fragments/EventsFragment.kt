@@ -125,15 +125,11 @@ class EventsFragment : Fragment(), PassData, AdManager {
                     val value = modelEvent?.dataModelList?.value!!
                     // With no app_ads the let yields null and toString() gives "null", which
                     // matches neither provider, so the plain list is shown without ad slots.
-                    val data = value.app_ads?.let { Common.CheckForNativeAds(it) }.toString()
-                    if (data.equals("facebook", true)) {
-                        val NativeAdArray =
-                            checkNativeAd(list) as MutableList<Event?>
-                        setAdapter(NativeAdArray, "Facebook", "Linear")
-                    } else if (data.equals("Admob", true)) {
-                        val NativeAdArray =
-                            checkNativeAd(list) as MutableList<Event?>
-                        setAdapter(NativeAdArray, "Admob", "Linear")
+                    val nativeProvider = value.app_ads?.let { Common.CheckForNativeAds(it) }.toString()
+                    if (nativeProvider.equals("facebook", true)) {
+                        setAdapter(checkNativeAd(list), "Facebook", "Linear")
+                    } else if (nativeProvider.equals("Admob", true)) {
+                        setAdapter(checkNativeAd(list), "Admob", "Linear")
                     }  else {
                         setAdapter(list, "", "Linear")
                     }
@@ -242,14 +238,14 @@ class EventsFragment : Fragment(), PassData, AdManager {
     }
 
 
-    private fun setAdapter(events: MutableList<Event?>, type: String, layoutmanager: String) {
-        Log.d("hghhehe", layoutmanager)
+    private fun setAdapter(events: MutableList<Event?>, type: String, alignment: String) {
+        Log.d("hghhehe", alignment)
         // Clears the search box so the new list starts unfiltered.
         binding?.eventEdittext?.setText("")
         // Only "Linear", ignoring case, picks the list layout. The grid branch passes "off" as the
         // type.
-        if (layoutmanager.equals("Linear", true)) {
-            Log.d("hghhehe", "yes $layoutmanager")
+        if (alignment.equals("Linear", true)) {
+            Log.d("hghhehe", "yes $alignment")
             binding?.eventRecycler?.layoutManager = LinearLayoutManager(context)
             binding?.eventRecycler?.setHasFixedSize(true)
             binding?.eventRecycler?.isNestedScrollingEnabled = false
@@ -351,33 +347,31 @@ class EventsFragment : Fragment(), PassData, AdManager {
                     // and channel dates share the minute precision and default time zone of the
                     // yyyy/MM/dd HH:mm pattern.
                     val current_date_instance= SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(Date())
-                    val ist_sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
-                    val sdf: Date = ist_sdf.parse(current_date_instance)
-                    val utc: Calendar = Calendar.getInstance()
-                    utc.time = sdf
-                    var currenthour:Int=utc.get(Calendar.HOUR_OF_DAY)
-                    var minutes:Int
-                    var seconds:Int
-                    var currentmin:Int=utc.get(Calendar.MINUTE)
-                    var currentsecc:Int=utc.get(Calendar.SECOND)
-                    var currentdate:Int=utc.get(Calendar.DATE)
+                    val minuteFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
+                    val now: Date = minuteFormat.parse(current_date_instance)
+                    val nowCal: Calendar = Calendar.getInstance()
+                    nowCal.time = now
+                    var currenthour:Int=nowCal.get(Calendar.HOUR_OF_DAY)
+                    var channelHour:Int
+                    var channelMinute:Int
+                    var currentmin:Int=nowCal.get(Calendar.MINUTE)
+                    var currentsecc:Int=nowCal.get(Calendar.SECOND)
+                    var currentdate:Int=nowCal.get(Calendar.DATE)
                     var difference:Int
                     for (channel in live_channels_list!!){
                         if(channel.date!=null && channel.date!!.isNotEmpty()){
                             try {
-                                val channelsdf: Date = ist_sdf.parse(channel.date)
-                                val channelutc: Calendar = Calendar.getInstance()
-                                channelutc.time = channelsdf
-                                // minutes holds the channel's hour of day and seconds holds its
-                                // minute.
-                                minutes=channelutc.get(Calendar.HOUR_OF_DAY)
-                                seconds=channelutc.get(Calendar.MINUTE)
-                                currentsecc=channelutc.get(Calendar.SECOND)
+                                val channelDate: Date = minuteFormat.parse(channel.date)
+                                val channelCal: Calendar = Calendar.getInstance()
+                                channelCal.time = channelDate
+                                channelHour=channelCal.get(Calendar.HOUR_OF_DAY)
+                                channelMinute=channelCal.get(Calendar.MINUTE)
+                                currentsecc=channelCal.get(Calendar.SECOND)
                                 // This keeps channels starting later today more than 60 minutes
                                 // away. At 14:20 a 15:30 start gives 40 + 30 = 70 and is kept,
                                 // while 15:10 gives 50 and is dropped.
-                                if( (currentdate==channelutc.get(Calendar.DATE)) && ((minutes-currenthour)>=1 && currentmin<=60)){
-                                    difference=(minutes-currenthour)*60-currentmin+seconds;
+                                if( (currentdate==channelCal.get(Calendar.DATE)) && ((channelHour-currenthour)>=1 && currentmin<=60)){
+                                    difference=(channelHour-currenthour)*60-currentmin+channelMinute;
                                     if(difference>60){
                                         channels.add(channel)
                                     }
@@ -398,45 +392,45 @@ class EventsFragment : Fragment(), PassData, AdManager {
                 R.id.within_few_minutes -> {
 
                     val current_date_instance= SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(Date())
-                    val ist_sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
-                    val sdf: Date = ist_sdf.parse(current_date_instance)
-                    val utc: Calendar = Calendar.getInstance()
-                    utc.time = sdf
-                    var currenthour:Int=utc.get(Calendar.HOUR_OF_DAY)
-                    var minutes:Int
-                    var seconds:Int
-                    var currentmin:Int=utc.get(Calendar.MINUTE)
-                    var currentsecc:Int=utc.get(Calendar.SECOND)
-                    var currentdate:Int=utc.get(Calendar.DATE)
+                    val minuteFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
+                    val now: Date = minuteFormat.parse(current_date_instance)
+                    val nowCal: Calendar = Calendar.getInstance()
+                    nowCal.time = now
+                    var currenthour:Int=nowCal.get(Calendar.HOUR_OF_DAY)
+                    var channelHour:Int
+                    var channelMinute:Int
+                    var currentmin:Int=nowCal.get(Calendar.MINUTE)
+                    var currentsecc:Int=nowCal.get(Calendar.SECOND)
+                    var currentdate:Int=nowCal.get(Calendar.DATE)
                     var difference:Int
                     var channels= mutableListOf<Channel>()
                     channels.clear()
                     for (channel in live_channels_list!!){
                         if(channel.date!=null && channel.date!!.isNotEmpty()){
                             try {
-                                val channelsdf: Date = ist_sdf.parse(channel.date)
-                                val channelutc: Calendar = Calendar.getInstance()
-                                channelutc.time = channelsdf
-                                minutes=channelutc.get(Calendar.HOUR_OF_DAY)
-                                seconds=channelutc.get(Calendar.MINUTE)
-                                currentsecc=channelutc.get(Calendar.SECOND)
-                                if(currentdate==channelutc.get(Calendar.DATE)){
+                                val channelDate: Date = minuteFormat.parse(channel.date)
+                                val channelCal: Calendar = Calendar.getInstance()
+                                channelCal.time = channelDate
+                                channelHour=channelCal.get(Calendar.HOUR_OF_DAY)
+                                channelMinute=channelCal.get(Calendar.MINUTE)
+                                currentsecc=channelCal.get(Calendar.SECOND)
+                                if(currentdate==channelCal.get(Calendar.DATE)){
                                     // In the same hour, this keeps channels starting in the next
                                     // 30 minutes or at the current minute.
-                                    if ((minutes-currenthour)==0){
-                                        if(seconds>currentmin){
-                                            difference=(seconds-currentmin)
+                                    if ((channelHour-currenthour)==0){
+                                        if(channelMinute>currentmin){
+                                            difference=(channelMinute-currentmin)
                                             if(difference>=0 && difference<=30){
                                                 channels.add(channel)
                                             }
                                         }else{
-                                            if(seconds==currentmin &&(seconds-currentmin)==0){
+                                            if(channelMinute==currentmin &&(channelMinute-currentmin)==0){
                                                 channels.add(channel)
                                             }
                                         }
                                     }
-                                    else if ((minutes-currenthour)==1 && currentmin<=60){
-                                        difference=(60-currentmin)+seconds;
+                                    else if ((channelHour-currenthour)==1 && currentmin<=60){
+                                        difference=(60-currentmin)+channelMinute;
                                         if((difference>=0)&&(difference<=30)){
                                             channels.add(channel)
                                         }
@@ -457,45 +451,45 @@ class EventsFragment : Fragment(), PassData, AdManager {
                 }
                 R.id.live -> {
                     val current_date_instance= SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(Date())
-                    val ist_sdf = SimpleDateFormat("yyyy/MM/dd HH:mm")
-                    val sdf: Date = ist_sdf.parse(current_date_instance)
-                    val utc: Calendar = Calendar.getInstance()
-                    utc.time = sdf
-                    var currenthour:Int=utc.get(Calendar.HOUR_OF_DAY)
-                    var minutes:Int
-                    var seconds:Int
-                    var currentmin:Int=utc.get(Calendar.MINUTE)
-                    var currentsecc:Int=utc.get(Calendar.SECOND)
-                    var currentdate:Int=utc.get(Calendar.DATE)
+                    val minuteFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
+                    val now: Date = minuteFormat.parse(current_date_instance)
+                    val nowCal: Calendar = Calendar.getInstance()
+                    nowCal.time = now
+                    var currenthour:Int=nowCal.get(Calendar.HOUR_OF_DAY)
+                    var channelHour:Int
+                    var channelMinute:Int
+                    var currentmin:Int=nowCal.get(Calendar.MINUTE)
+                    var currentsecc:Int=nowCal.get(Calendar.SECOND)
+                    var currentdate:Int=nowCal.get(Calendar.DATE)
                     var difference:Int
                     var channels= mutableListOf<Channel>()
                     channels.clear()
                     for (channel in live_channels_list!!){
                         if(channel.date!=null && channel.date!!.isNotEmpty()){
                             try {
-                                val channelsdf: Date = ist_sdf.parse(channel.date)
-                                val channelutc: Calendar = Calendar.getInstance()
-                                channelutc.time = channelsdf
-                                minutes=channelutc.get(Calendar.HOUR_OF_DAY)
-                                seconds=channelutc.get(Calendar.MINUTE)
-                                currentsecc=channelutc.get(Calendar.SECOND)
-                                if(currentdate==channelutc.get(Calendar.DATE)){
+                                val channelDate: Date = minuteFormat.parse(channel.date)
+                                val channelCal: Calendar = Calendar.getInstance()
+                                channelCal.time = channelDate
+                                channelHour=channelCal.get(Calendar.HOUR_OF_DAY)
+                                channelMinute=channelCal.get(Calendar.MINUTE)
+                                currentsecc=channelCal.get(Calendar.SECOND)
+                                if(currentdate==channelCal.get(Calendar.DATE)){
                                     // A channel counts as live if it started earlier today within
                                     // the window. One hour back, the elapsed minutes are (60 -
                                     // start minute) + current minute, and two hours back another
                                     // 60 is added. At most 110 passes. At 14:20 a 12:40 start
                                     // gives 20 + 20 + 60 = 100 and is kept, while a 12:20 start
                                     // gives 120 and is dropped.
-                                    if (currenthour>minutes){
-                                        difference=currenthour-minutes
+                                    if (currenthour>channelHour){
+                                        difference=currenthour-channelHour
                                         if(difference<=2){
                                             if(difference==1){
-                                                difference=(60-seconds)+currentmin
+                                                difference=(60-channelMinute)+currentmin
                                                 if((difference>=0)&&(difference<=110)){
                                                     channels.add(channel)
                                                 }
                                             }else if(difference==2){
-                                                difference=(60-seconds)+currentmin+60
+                                                difference=(60-channelMinute)+currentmin+60
                                                 if((difference>=0)&&(difference<=110)){
                                                     channels.add(channel)
                                                 }
@@ -506,12 +500,12 @@ class EventsFragment : Fragment(), PassData, AdManager {
 
                                         }
                                     }
-                                    else if (currenthour==minutes){
+                                    else if (currenthour==channelHour){
                                         // Within the current hour, only a start minute strictly
                                         // before now qualifies, so a channel starting this very
                                         // minute is left to the within_few_minutes filter.
-                                        if (currentmin>seconds){
-                                            difference=currentmin-seconds
+                                        if (currentmin>channelMinute){
+                                            difference=currentmin-channelMinute
                                             if(difference>=0 ){
                                                 channels.add(channel)
                                             }

@@ -10,27 +10,27 @@ class FacebookInterstitialListener:InterstitialAdListener {
 
     }
 
-    override fun onInterstitialDismissed(p0: Ad?) {
+    override fun onInterstitialDismissed(ad: Ad?) {
 
     }
 
     /**
      * A missing adError logs the text "null" rather than throwing.
      */
-    override fun onError(p0: Ad?, adError: AdError?) {
+    override fun onError(ad: Ad?, adError: AdError?) {
         Log.d("Error_Ad", "" + adError?.errorMessage)
     }
 
-    override fun onAdLoaded(p0: Ad?) {
+    override fun onAdLoaded(ad: Ad?) {
         // Loads and errors both use the Error_Ad tag; other callbacks do nothing.
         Log.d("Error_Ad", "Ad loaded")
     }
 
-    override fun onAdClicked(p0: Ad?) {
+    override fun onAdClicked(ad: Ad?) {
 
     }
 
-    override fun onLoggingImpression(p0: Ad?) {
+    override fun onLoggingImpression(ad: Ad?) {
 
     }
 }

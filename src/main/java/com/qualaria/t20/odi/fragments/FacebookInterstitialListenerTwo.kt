@@ -10,26 +10,26 @@ class FacebookInterstitialListenerTwo:InterstitialAdListener {
 
     }
 
-    override fun onInterstitialDismissed(p0: Ad?) {
+    override fun onInterstitialDismissed(ad: Ad?) {
 
     }
 
-    override fun onError(p0: Ad?, adError: AdError?) {
+    override fun onError(ad: Ad?, adError: AdError?) {
         // A missing adError logs the text "null" rather than throwing.
         Log.d("Error_Ad", "" + adError?.errorMessage)
     }
 
-    override fun onAdLoaded(p0: Ad?) {
+    override fun onAdLoaded(ad: Ad?) {
         // "Ad loaded2" tells this listener's loads apart from the first one's.
         Log.d("Error_Ad", "Ad loaded2")
 
     }
 
-    override fun onAdClicked(p0: Ad?) {
+    override fun onAdClicked(ad: Ad?) {
 
     }
 
-    override fun onLoggingImpression(p0: Ad?) {
+    override fun onLoggingImpression(ad: Ad?) {
 
     }
 }

@@ -74,9 +74,7 @@ class MoreFragment : Fragment() {
         binding?.patte7?.setOnClickListener(object : View.OnClickListener
         {
             override fun onClick(v: View?) {
-                val Monthly=
-                        Intent(context, SubscriptionScreen::class.java)
-                startActivity(Monthly)
+                startActivity(Intent(context, SubscriptionScreen::class.java))
             }
 
         })

@@ -38,7 +38,7 @@ class SplashActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_SECURE
         )
 
-        FirebaseApp.initializeApp(context as SplashActivity)
+        FirebaseApp.initializeApp(this)
         UserSignIn()
         // The More tab's switch mutes the "event" topic; a later launch keeps it muted.
         if (!SharedPref.notificationcheck) subscribeToTopic()

@@ -13,7 +13,7 @@ class StartAppBannerListener:BannerListener {
      // The banner is appended as text, or "null" when absent.
      Log.d("nowwwww","heree"+banner)
     }
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
 
     }
 

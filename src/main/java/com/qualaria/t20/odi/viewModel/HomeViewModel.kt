@@ -57,9 +57,9 @@ class HomeViewModel : ViewModel() {
             coroutineScope.launch {
                 val response = ResponseApi.retrofitService_ip.getIP()
                 try {
-                        val getList = response?.await()
+                        val ip = response?.await()
                         withContext(Dispatchers.Main) {
-                            getList?.let {
+                            ip?.let {
                                 Common.ip=it
 
                             }
@@ -84,12 +84,12 @@ class HomeViewModel : ViewModel() {
                 try {
                     // The listener's callbacks run on the main thread, like onSuccess and onFailure.
                     withContext(Dispatchers.Main) { apiResponseListener?.onStarted() }
-                    val getList = response.await()
+                    val dataModel = response.await()
                     // Back on Main because LiveData.value and the listener's UI callbacks expect
                     // the main thread.
                     withContext(Dispatchers.Main) {
-                       Log.d("heyeyyy", Common.STRING_ID + "  " + getList.events)
-                        getList?.let {
+                       Log.d("heyeyyy", Common.STRING_ID + "  " + dataModel.events)
+                        dataModel?.let {
                             _dataModelList.value = it
                         }
                         apiResponseListener?.onSuccess()
