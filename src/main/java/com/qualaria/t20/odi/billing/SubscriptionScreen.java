@@ -31,7 +31,7 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingProv
     private BillingManager mBillingManager;
 
     ImageView backBtn;
-    TextView textView;
+    TextView noPackageText;
 
     private ProgressDialog progressDialog;
 
@@ -47,7 +47,7 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingProv
 
 
         imageView = findViewById(R.id.backBtn);
-        textView = findViewById(R.id.no_package);
+        noPackageText = findViewById(R.id.no_package);
         init();
 
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -86,27 +86,27 @@ public class SubscriptionScreen extends AppCompatActivity implements BillingProv
     }
 
     public void onManagerReady() {
-        final List<SkuRowData> inList = new ArrayList<>();
+        final List<SkuRowData> skuRows = new ArrayList<>();
 
         SkuDetailsResponseListener listener = new SkuDetailsResponseListener() {
 
             @Override
-            public void onSkuDetailsResponse(BillingResult responseCode, final List<SkuDetails> skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, final List<SkuDetails> skuDetailsList) {
 
-                if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
 
 
                     for (final SkuDetails details : skuDetailsList) {
                         Log.i(TAG, "Found sku: " + details);
-                        inList.add(new SkuRowData(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription(), details.getType()));
+                        skuRows.add(new SkuRowData(details.getSku(), details.getTitle(), details.getPrice(), details.getDescription(), details.getType()));
                         skuDetails.add(details);
                     }
 
-                    if (inList.size() != 0) {
-                        textView.setVisibility(View.GONE);
-                        setUpRecyclerView(inList);
+                    if (skuRows.size() != 0) {
+                        noPackageText.setVisibility(View.GONE);
+                        setUpRecyclerView(skuRows);
                     } else {
-                        textView.setVisibility(View.VISIBLE);
+                        noPackageText.setVisibility(View.VISIBLE);
                     }
 
                     closeProgressDialog();

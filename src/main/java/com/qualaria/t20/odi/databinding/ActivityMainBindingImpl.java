@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qualaria.t20.odi.BR;
 import com.qualaria.t20.odi.R;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
@@ -84,7 +85,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.modelmain == variableId) {
             setModelmain((com.qualaria.t20.odi.viewModel.HomeViewModel) variable);
         }
         else {

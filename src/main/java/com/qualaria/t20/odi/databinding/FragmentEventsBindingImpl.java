@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.qualaria.t20.odi.BR;
 import com.qualaria.t20.odi.R;
 
 public class FragmentEventsBindingImpl extends FragmentEventsBinding {
@@ -64,7 +65,7 @@ public class FragmentEventsBindingImpl extends FragmentEventsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.model == variableId) {
             setModel((com.qualaria.t20.odi.viewModel.HomeViewModel) variable);
         }
         else {

@@ -26,14 +26,14 @@ val gson: Gson = GsonBuilder()
 
 
 
-val retrofit__IP =
+val retrofit_IP =
     Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .baseUrl(BASE_URL_IP)
         .client(OkHttpClient())
         .build()
 
-val retrofit__Channels =
+val retrofit_Channels =
     Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi))
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .baseUrl(BASE_URL_Channels)
@@ -42,9 +42,9 @@ val retrofit__Channels =
 
 
 object ApiChannels {
-    val retrofitService: ApiServiceChannels by lazy { retrofit__Channels.create(ApiServiceChannels::class.java) }
+    val retrofitService: ApiServiceChannels by lazy { retrofit_Channels.create(ApiServiceChannels::class.java) }
 }
 
 object ApiIP {
-    val retrofitService: ApiServiceIP by lazy { retrofit__IP.create(ApiServiceIP::class.java) }
+    val retrofitService: ApiServiceIP by lazy { retrofit_IP.create(ApiServiceIP::class.java) }
 }

@@ -30,8 +30,8 @@ data class ApplicationConfiguration(var key: String?, var value: String?) :
         @JvmField
         val CREATOR: Parcelable.Creator<ApplicationConfiguration?> =
             object : Parcelable.Creator<ApplicationConfiguration?> {
-                override fun createFromParcel(`in`: Parcel): ApplicationConfiguration {
-                    return ApplicationConfiguration(`in`.readString(), `in`.readString())
+                override fun createFromParcel(parcel: Parcel): ApplicationConfiguration {
+                    return ApplicationConfiguration(parcel.readString(), parcel.readString())
                 }
 
                 override fun newArray(size: Int): Array<ApplicationConfiguration?> {

@@ -37,7 +37,7 @@ class ChannelJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): Channel {
         var name: String? = null
-        var Type: String? = null
+        var channel_type: String? = null
         var channel_image_url: String? = null
         var image_url: String? = null
         var live: Boolean? = null
@@ -51,7 +51,7 @@ class ChannelJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> channel_image_url = nullableStringAdapter.fromJson(reader)
-                1 -> Type = nullableStringAdapter.fromJson(reader)
+                1 -> channel_type = nullableStringAdapter.fromJson(reader)
                 2 -> image_url = nullableStringAdapter.fromJson(reader)
                 3 -> live = nullableBooleanAdapter.fromJson(reader)
                 4 -> name = nullableStringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class ChannelJsonAdapter(
         reader.endObject()
         return Channel(
             channel_image_url = channel_image_url,
-            channel_type = Type,
+            channel_type = channel_type,
             image_url = image_url,
             live = live,
             name = name,

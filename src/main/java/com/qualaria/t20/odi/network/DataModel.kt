@@ -69,7 +69,7 @@ data class DataModel(
         // writes 0, true writes 1, 1, and false writes 1, 0.
         live?.let {
             parcel.writeInt(1)
-            parcel.writeInt(if (live!!) 1 else 0)
+            parcel.writeInt(if (it) 1 else 0)
         }?: parcel.writeInt(0)
 
 
@@ -90,44 +90,40 @@ data class DataModel(
             // A non-zero flag means a size int and that many items follow.
             val app_ads : List<AppAd>? = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                val list =  ArrayList<AppAd>(size).apply {
+                ArrayList<AppAd>(size).apply {
                     repeat(size) {
-                        this.add(AppAd.CREATOR.createFromParcel(parcel) as AppAd)
+                        this.add(AppAd.CREATOR.createFromParcel(parcel))
                     }
                 }
-                list
             } else {null}
 
             val application_configurations : List<ApplicationConfiguration>? = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                val list =  ArrayList<ApplicationConfiguration>(size).apply {
+                ArrayList<ApplicationConfiguration>(size).apply {
                     repeat(size) {
                         this.add(ApplicationConfiguration.CREATOR.createFromParcel(parcel) as ApplicationConfiguration)
                     }
                 }
-                list
             } else {null}
 
             val build_no : String? = parcel.readString()
 
             val categories : List<Category>? = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                val list =  ArrayList<Category>(size).apply {
+                ArrayList<Category>(size).apply {
                     repeat(size) {
-                        this.add(Category.CREATOR.createFromParcel(parcel) as Category)
+                        this.add(Category.CREATOR.createFromParcel(parcel))
                     }
                 }
-                list
             } else {null}
 
             val events : List<Event>? = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
-                val list =  ArrayList<Event>(size).apply {
+                ArrayList<Event>(size).apply {
                     repeat(size) {
-                        this.add(Event.CREATOR.createFromParcel(parcel) as Event)
+                        this.add(Event.CREATOR.createFromParcel(parcel))
                     }
                 }
-                list
             } else {null}
 
             val live : Boolean? = if(parcel.readInt() != 0 ) {

@@ -80,8 +80,8 @@ class EventJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    // All eight names are written in a fixed order even when values are null; whether nulls appear
-    // depends on the writer's serializeNulls setting.
+    // The eight names are written in a fixed order; a null value's name is dropped unless the
+    // writer has serializeNulls enabled.
     writer.beginObject()
     writer.name("channels")
     nullableListOfChannelAdapter.toJson(writer, value.channels)
