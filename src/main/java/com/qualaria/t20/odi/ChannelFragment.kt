@@ -77,10 +77,10 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
         } }
         setupUIElements()
 
-        GettingNavArgument()
+        GettingIntentExtras()
     }
 
-    private fun GettingNavArgument() {
+    private fun GettingIntentExtras() {
         // Common.before chooses the ad network and is compared without regard to case. Any other
         // value loads no ad, so ad_loaded stays false and clicks play at once.
         if(Common.before.equals("admob",true))
