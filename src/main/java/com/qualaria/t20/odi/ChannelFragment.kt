@@ -384,7 +384,7 @@ class ChannelFragment : BrowseSupportFragment(),AdManager {
         val hashInput = "$streamPath-${Common.ip}${Common.firebasestring}"
         val timedHash = Common.md5(hashInput) + ":" + System.currentTimeMillis() / 1000
         val data = timedHash.toByteArray(charset("UTF-8"))
-        val token = Base64.encodeToString(data, Base64.DEFAULT)
+        val token = Uri.encode(Base64.encodeToString(data, Base64.NO_WRAP))
         val tokenQuery = "?token=${token}"
         val tokenizedUrl = "${channel_url}${tokenQuery}"
 

@@ -39,7 +39,7 @@ class TvChannelsTest {
         return activity to f
     }
 
-    /** Asserts that [intent] plays [url] with a fresh token for it. */
+    /** Asserts that [intent] plays [url] with a fresh token for it, unwrapped and URL-encoded. */
     private fun assertPlays(intent: Intent, url: String, from: Long) {
         assertEquals(PlayerScreen2::class.java.name, intent.component!!.className)
         assertEquals(url, intent.getStringExtra("base_link"))
@@ -49,6 +49,7 @@ class TvChannelsTest {
         val segs = url.split("/").let { it[it.size - 3] + "/" + it[it.size - 2] }
         assertEquals(Common.md5("$segs-${Common.ip}key"), md5)
         assertTrue(secs.toLong() in from / 1000..System.currentTimeMillis() / 1000)
+        assertEquals(Uri.encode(Base64.encodeToString("$md5:$secs".toByteArray(), Base64.NO_WRAP)), link.substringAfter("?token="))
     }
 
     @Test
